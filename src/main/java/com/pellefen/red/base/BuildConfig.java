@@ -1,0 +1,11 @@
+package com.pellefen.red.base;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.pellefen.red.base";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "qw_main";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final boolean LOG_DEBUG = true;
+}
