@@ -1,0 +1,85 @@
+package com.pellefen.red.server;
+
+/**
+ * Stand-in backend: one account. The plain fields carry the names of the app's UserBean and are
+ * what Gson sends; the transient ones stay on the server.
+ */
+public final class User {
+    public String user_id;
+    public String pid = "0";
+    public String token = "";
+    public String user_account = "";
+    public String user_name = "";
+    public String gender = "0";
+    public String profession_id = "0";
+    public String region_id = "0";
+    public String auth = "0";
+    public String is_member = "0";
+    public String m_expiry = "0";
+    public String level = "0";
+    public String height = "0";
+    public String weight = "0";
+    public String country = "中国";
+    public String province = "";
+    public String city = "";
+    public String create_time = "0";
+    public String birthday = "0";
+    public String head_image = "";
+    public String intro = "";
+    public String age = "";
+    public String xz = "";
+    public String head_url = "";
+    public String profession_name = "";
+    public String region_name = "";
+    public String qq = "";
+    public String wechat = "";
+    public double distance;
+    public int online;
+    public String rcoin = "0";
+    public String gcoin = "0";
+    public String acoin = "0";
+    public String aaccount = "";
+    public String afull_name = "";
+    public String user_status = "1";
+    public String reason = "";
+    public String step = "";
+    public String follow_id = "0";
+    public String follow_num = "0";
+    public String be_followed_num = "0";
+    public String pcode = "";
+    public String aStat = "0";
+    public String is_view = "0";
+    public String dist = "0";
+    public String unlock = "0";
+    public String free_unlock = "0";
+
+    /** The user's own code that others enter as pcode. */
+    public transient String inviteCode;
+    /** Null unless something sets one: nothing in the app does. */
+    public transient String password;
+    public transient String openid;
+    public transient String unionid;
+
+    /** Gender, avatar, nickname and phone set: login answers apiRequestSucceed. */
+    public boolean complete() {
+        return nextStep().isEmpty();
+    }
+
+    /** The onboarding step still missing, in the order the app walks them; "" when complete. */
+    public String nextStep() {
+        boolean done = !"0".equals(gender) && !head_image.isEmpty() && !user_name.isEmpty() && !user_account.isEmpty();
+        if (done) {
+            return "";
+        }
+        if (pcode.isEmpty()) {
+            return "pcode";
+        }
+        if ("0".equals(gender)) {
+            return "gender";
+        }
+        if (head_image.isEmpty() || user_name.isEmpty()) {
+            return "head_image";
+        }
+        return "user_account";
+    }
+}
