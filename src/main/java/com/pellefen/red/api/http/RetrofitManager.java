@@ -50,7 +50,7 @@ public enum RetrofitManager {
             // Retrofit rejects a base URL that does not end in "/". The service paths resolve
             // under "v0/".
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.service.example/v0/")
+                    .baseUrl(System.getProperty("api.url", "https://api.service.example/v0/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create()) //解析方式的扩展 Gson
                     .build();

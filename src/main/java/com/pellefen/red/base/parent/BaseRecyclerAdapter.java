@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * RecyclerView的Adapter基类
  */
-public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Raw list whose elements go unchecked to the holder's bindData, so element types must match

@@ -67,7 +67,7 @@ public class LoginRegisterActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerLoginSucceese(LoginRegisterEvent event) {
-        if ("login_register".equals(event.type)) {
+        if ("1".equals(event.type)) {
             finish();
         }
     }

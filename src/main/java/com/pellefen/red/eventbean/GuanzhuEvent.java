@@ -1,0 +1,9 @@
+package com.pellefen.red.eventbean;
+
+/** 关注状态变化 */
+public class GuanzhuEvent {
+
+    public static GuanzhuEvent getInstance() {
+        return new GuanzhuEvent();
+    }
+}
