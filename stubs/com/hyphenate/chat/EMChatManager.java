@@ -1,0 +1,96 @@
+// Stand-in for the Hyphenate chat manager (com.hyphenate.chat.EMChatManager): conversations per account, kept in memory for the process.
+package com.hyphenate.chat;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hyphenate.EMMessageListener;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EMChatManager {
+
+    private final Map<String, Map<String, EMConversation>> accounts = new HashMap<>();
+    private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    EMChatManager() {
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void loadAllConversations() {
+    }
+
+    public void sendMessage(EMMessage message) {
+        EMMessage copy = message.received();
+        synchronized (this) {
+            conversation(message.getFrom(), message.getTo(), true).add(message);
+            conversation(message.getTo(), message.getFrom(), true).add(copy);
+        }
+        if (message.getTo() != null && message.getTo().equals(EMClient.getInstance().getCurrentUser())) {
+            List<EMMessage> received = Collections.singletonList(copy);
+            main.post(() -> {
+                for (EMMessageListener listener : listeners) {
+                    listener.onMessageReceived(received);
+                }
+            });
+        }
+    }
+
+    public EMConversation getConversation(String username) {
+        return getConversation(username, EMConversation.EMConversationType.Chat, false);
+    }
+
+    public synchronized EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        return conversation(EMClient.getInstance().getCurrentUser(), username, createIfNotExists);
+    }
+
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        Map<String, EMConversation> own = accounts.get(EMClient.getInstance().getCurrentUser());
+        return own == null ? new LinkedHashMap<>() : new LinkedHashMap<>(own);
+    }
+
+    public synchronized boolean deleteConversation(String username, boolean deleteMessages) {
+        Map<String, EMConversation> own = accounts.get(EMClient.getInstance().getCurrentUser());
+        return own != null && own.remove(username) != null;
+    }
+
+    public synchronized int getUnreadMessageCount() {
+        int count = 0;
+        for (EMConversation conversation : getAllConversations().values()) {
+            count += conversation.getUnreadMsgCount();
+        }
+        return count;
+    }
+
+    private EMConversation conversation(String owner, String peer, boolean create) {
+        Map<String, EMConversation> own = accounts.get(owner);
+        if (own == null) {
+            if (!create) {
+                return null;
+            }
+            own = new LinkedHashMap<>();
+            accounts.put(owner, own);
+        }
+        EMConversation conversation = own.get(peer);
+        if (conversation == null && create) {
+            conversation = new EMConversation(peer);
+            own.put(peer, conversation);
+        }
+        return conversation;
+    }
+}
