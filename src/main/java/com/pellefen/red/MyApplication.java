@@ -2,8 +2,13 @@ package com.pellefen.red;
 
 import android.app.Application;
 
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.hyphenate.easeui.EaseUI;
+import com.pellefen.red.utils.MediaLoader;
+import com.yanzhenjie.album.Album;
 import com.pellefen.red.base.utils.ToastUtil;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.yanzhenjie.album.AlbumConfig;
 
 public class MyApplication extends Application {
 
@@ -12,5 +17,10 @@ public class MyApplication extends Application {
         super.onCreate();
         ToastUtil.init(this);
         FlowManager.init(this);
+        EaseUI.getInstance().init(this);
+        AppUpdateUtils.init(this);
+        Album.initialize(AlbumConfig.newBuilder(this)
+                .setAlbumLoader(new MediaLoader())
+                .build());
     }
 }

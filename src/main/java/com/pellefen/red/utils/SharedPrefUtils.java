@@ -8,18 +8,14 @@ import android.content.SharedPreferences;
  */
 public class SharedPrefUtils {
 
-    private static SharedPrefUtils sInstance;
     private final SharedPreferences mPrefs;
 
     private SharedPrefUtils(Context context) {
         mPrefs = context.getSharedPreferences("red_config", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPrefUtils getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new SharedPrefUtils(context.getApplicationContext());
-        }
-        return sInstance;
+    public static SharedPrefUtils getInstance(Context context) {
+        return new SharedPrefUtils(context.getApplicationContext());
     }
 
     /** 没有时返回 "" */
