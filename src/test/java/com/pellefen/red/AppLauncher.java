@@ -35,9 +35,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pellefen.red.server.StubServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -92,7 +89,6 @@ public class AppLauncher {
         }
     }
 
-    private static StubServer server;
     private final List<Shown> stack = new ArrayList<>();
     private Application app;
     private Activity any;
@@ -103,17 +99,9 @@ public class AppLauncher {
     @BeforeClass
     public static void startServer() throws IOException {
         if (System.getProperty("api.url") == null) {
-            server = StubServer.start(0);
-            System.setProperty("api.url", server.url());
+            TestSupport.server();
         }
         System.out.println("api.url=" + System.getProperty("api.url"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     @Test
@@ -218,7 +206,9 @@ public class AppLauncher {
     /** Lets the main looper and the pending network calls settle, then starts and ends activities as asked. */
     private void follow() throws Exception {
         for (int round = 0; round < 50; round++) {
-            settle();
+            if (!TestSupport.settle()) {
+                System.out.println("(still busy after 5 s; going on)");
+            }
             boolean changed = false;
             List<IntentForResult> started = new ArrayList<>();
             for (IntentForResult r; any != null && (r = shadowOf(any).getNextStartedActivityForResult()) != null; ) {
@@ -339,40 +329,6 @@ public class AppLauncher {
 
     private Shown top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
-    }
-
-    /** Idles the main looper, with short real sleeps, until it and the background work have been quiet a while. */
-    private static void settle() throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 5000;
-        long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end) {
-            boolean busy = busyThreads();
-            if (!looper.isIdle()) {
-                looper.idle();
-                busy = true;
-            }
-            if (busy) {
-                quiet = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quiet > 200) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        System.out.println("(still busy after 5 s; going on)");
-    }
-
-    /** OkHttp names a thread after the URL while it runs a call; pooled workers are RUNNABLE while working. */
-    private static boolean busyThreads() {
-        Thread[] all = new Thread[Thread.activeCount() + 16];
-        for (Thread t : Arrays.copyOf(all, Thread.enumerate(all))) {
-            String name = t.getName();
-            if (name.startsWith("OkHttp http")
-                    || (name.startsWith("AsyncTask") || name.startsWith("glide-")) && t.getState() == Thread.State.RUNNABLE) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The top activity's window, then the dialogs and popups over it, bottom to top. */
