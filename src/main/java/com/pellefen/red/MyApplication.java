@@ -5,6 +5,8 @@ import android.app.Application;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.hyphenate.easeui.EaseUI;
 import com.pellefen.red.utils.MediaLoader;
+import com.pellefen.red.utils.ZoomImageLoader;
+import com.previewlibrary.ZoomMediaLoader;
 import com.yanzhenjie.album.Album;
 import com.pellefen.red.base.utils.ToastUtil;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -22,5 +24,6 @@ public class MyApplication extends Application {
         Album.initialize(AlbumConfig.newBuilder(this)
                 .setAlbumLoader(new MediaLoader())
                 .build());
+        ZoomMediaLoader.getInstance().init(new ZoomImageLoader());
     }
 }

@@ -95,10 +95,12 @@ public class MyCityPopupWindow  extends PopupWindow {
 
         vCity.setLayoutManager (new LinearLayoutManager (mContext , LinearLayoutManager.VERTICAL , false));
         vCity.addItemDecoration (ViewUtil.getRvItemDecVertical1dp());
-        // Assumes the map has at least one entry and that the first entry's sub list is not null.
-        // The right column starts with that entry's cities, but no left row is marked checked
-        // until one is tapped.
-        mCityList.addAll (mCityProvinceData.get (0).sub);
+        // Assumes the first entry's sub list is not null. The right column starts with that
+        // entry's cities (empty when the map is), but no left row is marked checked until one is
+        // tapped.
+        if (!mCityProvinceData.isEmpty()) {
+            mCityList.addAll (mCityProvinceData.get (0).sub);
+        }
         cityAdapter = new CityAdapter (mCityList);
         vCity.setAdapter (cityAdapter);
     }
@@ -125,7 +127,7 @@ public class MyCityPopupWindow  extends PopupWindow {
 
         public CityProvinceViewHolder(@NonNull View itemView) {
             super (itemView , R.layout.layout_city_item);
-            itemView.setOnClickListener (new View.OnClickListener() {
+            this.itemView.setOnClickListener (new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Keeps exactly one row checked: the tapped position is set and every other

@@ -1,12 +1,13 @@
 package com.pellefen.red.api.bean;
 
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import com.previewlibrary.entity.IThumbViewInfo;
 
 /**
  * 一张图片：地址，showType "1" 公开 / "2" 阅后即焚，isRead "0" 未看 / "1" 已看，key 为图片标识
  */
-public class UserViewInfo implements Parcelable {
+public class UserViewInfo implements IThumbViewInfo {
 
     private String url;
     private String showType;
