@@ -380,6 +380,7 @@ public class UnlockDialog extends Dialog {
         payReq.nonceStr = wxPayBean.noncestr;
         payReq.timeStamp = wxPayBean.timestamp;
         payReq.sign = wxPayBean.sign;
+        EventBus.getDefault().register(this);
         api.sendReq(payReq);
     }
 
@@ -389,6 +390,7 @@ public class UnlockDialog extends Dialog {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxPayResult(WXPayRerultEvent pay) {
+        EventBus.getDefault().unregister(this);
         switch (pay.code) {
             case 0:
                 ToastUtil.toastCenter("支付成功");
