@@ -24,7 +24,7 @@ public class Where<T> {
         }
     }
 
-    T querySingle() {
+    public T querySingle() {
         ModelAdapter<T> adapter = FlowManager.getModelAdapter(from.table);
         try (FlowCursor cursor = query(FlowManager.getWritableDatabaseForTable(from.table), " LIMIT 1")) {
             if (!cursor.moveToFirst()) {
