@@ -307,7 +307,7 @@ public class FemaleGiftDialog extends Dialog {
             // The item layout id goes to the base class, and binding happens after super so the
             // fields refer to that layout.
             super(itemView, R.layout.item_already_get_gifit);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

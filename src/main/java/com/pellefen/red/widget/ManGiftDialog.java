@@ -306,7 +306,7 @@ public class ManGiftDialog extends Dialog {
 
         public ManGiftViewHolder(@NonNull View itemView) {
             super(itemView, R.layout.item_gifit);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override
@@ -394,7 +394,7 @@ public class ManGiftDialog extends Dialog {
 
         public SelectGiftViewHolder(@NonNull View itemView) {
             super(itemView, R.layout.item_already_selected_gift);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
 
         }
 

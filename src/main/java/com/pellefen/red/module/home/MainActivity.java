@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                     EMLog.d("==================", "onMessageReceived id : " + message.getMsgId());
                     try {
                         HxUser hxUser = new HxUser();
-                        hxUser.pid = message.getStringAttribute("userId");
+                        hxUser.userId = message.getStringAttribute("userId");
                         hxUser.userName = message.getStringAttribute("userTitle");
                         hxUser.userAvatar = message.getStringAttribute("userAvatar");
                         hxUser.save();

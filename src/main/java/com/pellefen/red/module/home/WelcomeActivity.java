@@ -20,6 +20,7 @@ import com.pellefen.red.base.bean.FirstOpenApp;
 import com.pellefen.red.base.parent.BaseActivity;
 import com.pellefen.red.module.login.NewLoginActivity;
 import com.pellefen.red.module.login.PricacyActivity;
+import com.pellefen.red.utils.SharedPrefUtils;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
@@ -116,7 +117,11 @@ public class WelcomeActivity extends BaseActivity {
         }
         isJump = true;
         mHandler.removeCallbacks(countDown);
-        NewLoginActivity.start(this);
+        if ("1".equals(SharedPrefUtils.getInstance(this).getString("isLogin"))) {
+            MainActivity.start(this);
+        } else {
+            NewLoginActivity.start(this);
+        }
         finish();
     }
 

@@ -172,7 +172,7 @@ public class MyDynamicDzPeopleActivity extends BaseActivity {
 
         public JoinViewHolder(@NonNull View itemView) {
             super(itemView, R.layout.join_program_item);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -174,7 +174,7 @@ public class ProgramJoinActivity extends BaseActivity {
 
         public JoinViewHolder(@NonNull View itemView) {
             super(itemView, R.layout.join_program_item);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -50,7 +50,7 @@ public class DynamicUserPicAdapter extends BaseRecyclerAdapter<String> {
 
         public DynamicUserPicViewHolder(@NonNull View itemView) {
             super(itemView, R.layout.mine_item_my_pic);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -61,7 +61,7 @@ public class PicViewAdapter extends BaseRecyclerAdapter<UserViewInfo> {
 
         public PicViewHolderOne(@NonNull View itemView) {
             super(itemView, R.layout.mine_item_my_pic_one);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class PicViewAdapter extends BaseRecyclerAdapter<UserViewInfo> {
 
         public PicViewHolder(@NonNull View itemView) {
             super(itemView, R.layout.mine_item_my_pic);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -113,7 +113,7 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
 
     public DynamicViewHolder(@NonNull View itemView, UserBean userBean, Activity context) {
         super(itemView, R.layout.dynamic_item);
-        ButterKnife.bind(this, itemView);
+        ButterKnife.bind(this, this.itemView);
         mUserBean = userBean;
         mContext = context;
     }

@@ -94,7 +94,7 @@ public class MyDynamicViewHolder extends BaseViewHolder<DynamicListBean> {
 
     public MyDynamicViewHolder(@NonNull View itemView, Activity context, int type) {
         super(itemView, R.layout.my_dynamic_item);
-        ButterKnife.bind(this, itemView);
+        ButterKnife.bind(this, this.itemView);
         mActivity = context;
         mType = type;
     }

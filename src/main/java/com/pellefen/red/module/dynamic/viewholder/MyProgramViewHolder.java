@@ -114,7 +114,7 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
 
     public MyProgramViewHolder(@NonNull View itemView, Activity activity, int type) {
         super(itemView, R.layout.mine_program_item);
-        ButterKnife.bind(this, itemView);
+        ButterKnife.bind(this, this.itemView);
         this.mType = type;
         this.mActivity = activity;
     }

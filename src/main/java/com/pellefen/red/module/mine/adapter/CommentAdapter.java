@@ -75,7 +75,7 @@ public class CommentAdapter extends BaseRecyclerAdapter {
         public CommentViewHolder(@NonNull View itemView) {
             //初始化时，当前子类需要按照指定的布局文件进行实例化
             super(itemView, R.layout.item_mine_comment);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
 

@@ -75,7 +75,7 @@ public class UserPicAdapter extends BaseRecyclerAdapter {
         public PicViewHolder(@NonNull View itemView) {
             //初始化时，当前子类需要按照指定的布局文件进行实例化
             super(itemView, R.layout.mine_item_my_pic);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
 
         }
 
