@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.pellefen.red.base.bean.UserBean;
 import com.pellefen.red.server.StubServer;
@@ -62,6 +63,15 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * Clicks v and idles the main looper, so ButterKnife's debouncing (a static flag re-enabled by a
+     * posted message) doesn't swallow the next click, in this test or the next.
+     */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user with a finished profile on the server (gender "1" female, "2" male). */

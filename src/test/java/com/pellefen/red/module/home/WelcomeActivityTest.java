@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.pellefen.red.R;
+import com.pellefen.red.TestSupport;
 import com.pellefen.red.module.login.NewLoginActivity;
 
 import java.time.Duration;
@@ -40,7 +41,7 @@ public class WelcomeActivityTest {
         assertEquals(View.VISIBLE, first.vAgreementLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(first).getNextStartedActivity());
-        first.findViewById(R.id.v_agreement_confirm).performClick();
+        TestSupport.click(first.findViewById(R.id.v_agreement_confirm));
         assertGoesToLogin(first);
 
         WelcomeActivity second = start();
@@ -51,7 +52,7 @@ public class WelcomeActivityTest {
     @Test
     public void cancellingTheAgreementLeavesTheApp() {
         WelcomeActivity activity = start();
-        activity.findViewById(R.id.v_agreement_cancel).performClick();
+        TestSupport.click(activity.findViewById(R.id.v_agreement_cancel));
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
