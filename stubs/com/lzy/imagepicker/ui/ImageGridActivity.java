@@ -1,4 +1,4 @@
-// Stand-in for ImagePicker's ui.ImageGridActivity: a grid of the phone's images; tapping one returns it.
+// Stand-in for ImagePicker's ui.ImageGridActivity: a grid of the phone's images (each view id android:id/icon); tapping one returns it.
 package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -43,24 +42,20 @@ public class ImageGridActivity extends Activity {
         grid.setHorizontalSpacing(4);
         grid.setAdapter(new ArrayAdapter<String>(this, 0, paths) {
             @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
+            public View getView(final int position, View convertView, ViewGroup parent) {
                 ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
+                image.setId(android.R.id.icon);
+                image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        pick(paths.get(position));
+                    }
+                });
                 image.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         getResources().getDisplayMetrics().widthPixels / 3));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setImageBitmap(thumbnail(getItem(position)));
                 return image;
-            }
-        });
-        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ImageItem item = new ImageItem();
-                item.path = paths.get(position);
-                ArrayList<ImageItem> items = new ArrayList<>();
-                items.add(item);
-                setResult(RESULT_CODE_ITEMS, new Intent().putExtra(EXTRA_RESULT_ITEMS, items));
-                finish();
             }
         });
 
@@ -72,6 +67,15 @@ public class ImageGridActivity extends Activity {
         root.addView(empty);
         grid.setEmptyView(empty);
         setContentView(root);
+    }
+
+    private void pick(String path) {
+        ImageItem item = new ImageItem();
+        item.path = path;
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        setResult(RESULT_CODE_ITEMS, new Intent().putExtra(EXTRA_RESULT_ITEMS, items));
+        finish();
     }
 
     /** File paths of the media store's images, newest first. */

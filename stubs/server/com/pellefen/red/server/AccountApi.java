@@ -107,6 +107,7 @@ final class AccountApi {
         return u.complete() ? reply.with("apiRequestSucceed", "登录成功") : reply.with("userInfoError", "请完善个人资料");
     }
 
+    /** Only accounts given a password outside the app (nothing in it sets one) log in here; the profile may still be unfinished. */
     private Reply pwdLogin(Request req) {
         String phone = req.str("info");
         String pwd = req.str("pwd");
@@ -117,7 +118,10 @@ final class AccountApi {
         if (pwd.isEmpty()) {
             return Reply.fail("密码不能为空");
         }
-        if (u.password == null || !u.password.equals(pwd)) {
+        if (u.password == null) {
+            return Reply.fail("该账号未设置密码，请用验证码登录");
+        }
+        if (!u.password.equals(pwd)) {
             return Reply.fail("密码错误");
         }
         store.issueToken(u);

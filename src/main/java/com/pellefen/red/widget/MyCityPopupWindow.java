@@ -95,12 +95,10 @@ public class MyCityPopupWindow  extends PopupWindow {
 
         vCity.setLayoutManager (new LinearLayoutManager (mContext , LinearLayoutManager.VERTICAL , false));
         vCity.addItemDecoration (ViewUtil.getRvItemDecVertical1dp());
-        // Assumes the first entry's sub list is not null. The right column starts with that
-        // entry's cities (empty when the map is), but no left row is marked checked until one is
-        // tapped.
-        if (!mCityProvinceData.isEmpty()) {
-            mCityList.addAll (mCityProvinceData.get (0).sub);
-        }
+        // Assumes the map has at least one entry and that the first entry's sub list is not null.
+        // The right column starts with that entry's cities, but no left row is marked checked
+        // until one is tapped.
+        mCityList.addAll (mCityProvinceData.get (0).sub);
         cityAdapter = new CityAdapter (mCityList);
         vCity.setAdapter (cityAdapter);
     }

@@ -102,9 +102,10 @@ public class GanderSelectActivity extends BaseActivity {
         initdata();
 
         if (ValidateUtil.isNotEmpty(userBean.age)) {
-            // Picker index 0 is 18 years, so a stored age of 25 selects index 7.
-            vHdAge.setPosition(Integer.parseInt(userBean.age) - 18);
+            mAge = userBean.age;
         }
+        // Picker index 0 is 18 years, so an age of 25 selects index 7.
+        vHdAge.setPosition(Integer.parseInt(mAge) - 18);
 
         vHdAge.setOnSelectListener(new HorizontalselectedView.OnSelectListener() {
             @Override
