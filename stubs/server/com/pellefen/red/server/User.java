@@ -1,5 +1,13 @@
 package com.pellefen.red.server;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 /**
  * Stand-in backend: one account. The plain fields carry the names of the app's UserBean and are
  * what Gson sends; the transient ones stay on the server.
@@ -59,6 +67,30 @@ public final class User {
     public transient String password;
     public transient String openid;
     public transient String unionid;
+
+    // Profile group (ProfileApi): follows, album, tags given, profile views, contact unlocks, gifts received.
+    /** Followed user_id -> follow_id. */
+    public transient Map<String, String> follows = new LinkedHashMap<>();
+    /** The album in upload order (user/gu adds). */
+    public transient List<Photo> photos = new ArrayList<>();
+    /** Rated user_id -> the tag title_ids this user gave them. */
+    public transient Map<String, Set<String>> tagsGiven = new HashMap<>();
+    /** Profiles of others viewed on viewDay (yyyy-MM-dd). */
+    public transient String viewDay = "";
+    public transient Set<String> viewedToday = new HashSet<>();
+    /** Users whose contact details this user unlocked (recharge/unlock adds). */
+    public transient Set<String> unlocked = new HashSet<>();
+    /** gift_id -> number received (gift/create adds). */
+    public transient Map<String, Integer> giftsReceived = new LinkedHashMap<>();
+
+    public static final class Photo {
+        public String key;
+        public String url;
+        /** "1" public, "2" burn after reading. */
+        public String show_type = "1";
+        /** Viewers who opened it (burn after reading: once). */
+        public final Set<String> readers = new HashSet<>();
+    }
 
     /** Gender, avatar, nickname and phone set: login answers apiRequestSucceed. */
     public boolean complete() {

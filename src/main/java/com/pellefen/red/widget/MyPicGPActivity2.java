@@ -118,7 +118,6 @@ public class MyPicGPActivity2 extends FragmentActivity {
             fragments = null;
         }
         if (imgUrls != null) {
-            imgUrls.clear();
             imgUrls = null;
         }
         super.onDestroy();
