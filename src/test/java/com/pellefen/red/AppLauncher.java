@@ -294,7 +294,7 @@ public class AppLauncher {
             caller.c.pause();
         }
         Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
-        Shown s = new Shown(Robolectric.buildActivity(cls, new Intent(intent).setClassName(app, info.name)),
+        Shown s = new Shown(Robolectric.buildActivity(cls, TestSupport.delivered(new Intent(intent).setClassName(app, info.name))),
                 caller, requestCode >= 0 ? intent : null);
         stack.add(s);
         any = s.c.get();

@@ -118,6 +118,7 @@ public class MyPicGPActivity2 extends FragmentActivity {
             fragments = null;
         }
         if (imgUrls != null) {
+            imgUrls.clear();
             imgUrls = null;
         }
         super.onDestroy();

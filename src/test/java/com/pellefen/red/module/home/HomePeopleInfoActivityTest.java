@@ -196,7 +196,7 @@ public class HomePeopleInfoActivityTest {
         HomePeopleInfoActivity a = open(him, her);
         TestSupport.click(item(a, R.id.v_people_pic_rv, 1).findViewById(R.id.v_my_pic_item_fenshao));
         ActivityController<MyPicGPActivity2> viewer = Robolectric.buildActivity(MyPicGPActivity2.class,
-                shadowOf(a).getNextStartedActivity()).setup();
+                TestSupport.delivered(shadowOf(a).getNextStartedActivity())).setup();
         TestSupport.settle();
         View page = viewer.get().getFragments().get(1).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.newImg).getVisibility());
