@@ -56,6 +56,13 @@ public final class Store {
     /** legal/&lt;name&gt; -> text. */
     public final Map<String, String> legal = new HashMap<>();
 
+    // Home group (HomeApi): the latest release system/upgrade offers. Tests set these; a launcher
+    // run makes it newer with -Dlatest.version=x.y.z.
+    public String latestVersion = System.getProperty("latest.version", "1.8.5");
+    /** "1" = forced. */
+    public String latestForce = "0";
+    public String latestIntro = "1.修复已知问题\n2.优化使用体验";
+
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final String fileBase;
     private long clockShift;

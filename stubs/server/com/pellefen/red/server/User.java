@@ -60,6 +60,14 @@ public final class User {
     public transient String openid;
     public transient String unionid;
 
+    // Home group (HomeApi): last reported location, the city it lies in, last activity.
+    public transient Double lat;
+    public transient Double lng;
+    /** region_id of the city the last location lies in, "" when none. */
+    public transient String locCity = "";
+    /** Milliseconds of the last location report, user/info or home call; 0 = never. */
+    public transient long lastSeen;
+
     /** Gender, avatar, nickname and phone set: login answers apiRequestSucceed. */
     public boolean complete() {
         return nextStep().isEmpty();
