@@ -149,6 +149,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void searchUser() {
         mData.clear();
+        adapter.notifyDataSetChanged();
         hintKbTwo();
         LoadingDialogUtils.show(SearchActivity.this);
         mLat = SharedPrefUtils.getInstance(SearchActivity.this).getString("location_lat");

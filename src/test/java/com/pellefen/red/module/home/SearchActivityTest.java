@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +34,15 @@ public class SearchActivityTest {
         search.vSearch.setQuery("sue", true);
         TestSupport.settle();
         RecyclerView rv = search.vSearchRv;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 720, 1280);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, rv.getChildCount());
         assertEquals("Searchable Sue", ((TextView) rv.getChildAt(0).findViewById(R.id.v_home_item_nikename)).getText().toString());
         assertEquals(View.GONE, search.vNoData.getVisibility());
 
         search.vSearch.setQuery("nobody by this name", true);
         TestSupport.settle();
         assertEquals(View.VISIBLE, search.vNoData.getVisibility());
-        assertEquals(0, rv.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("the former result is gone", 0, rv.getChildCount());
     }
 }
