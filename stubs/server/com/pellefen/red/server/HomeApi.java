@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Stand-in backend, home group: the home list (user/list), search (user/search), location reports
@@ -116,7 +117,7 @@ final class HomeApi {
     }
 
     /** Others with a finished profile, as list rows seen from the caller, nearest first when both are located, then the most recently seen. */
-    private List<JsonObject> rows(Request req, java.util.function.Predicate<User> keep) {
+    private List<JsonObject> rows(Request req, Predicate<User> keep) {
         User me = req.user;
         Double lat = number(req.str("lat"));
         Double lng = number(req.str("lng"));
