@@ -37,6 +37,7 @@ public final class StubServer {
         this.store = new Store(base() + "files/");
         new AccountApi(store).register(router);
         new ProfileApi(store).register(router);
+        new HomeApi(store).register(router);
         http.createContext("/", this::serve);
         http.start();
     }
