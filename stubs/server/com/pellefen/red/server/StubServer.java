@@ -36,6 +36,7 @@ public final class StubServer {
         this.http = http;
         this.store = new Store(base() + "files/");
         new AccountApi(store).register(router);
+        new DynamicApi(store).register(router);
         http.createContext("/", this::serve);
         http.start();
     }

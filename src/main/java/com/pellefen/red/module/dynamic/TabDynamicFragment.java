@@ -312,6 +312,7 @@ public class TabDynamicFragment extends BaseFragment {
         super.onDestroyView();
         // The bound view fields are null from here on.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.v_dynamic_release_time, R.id.v_dynamic_no_gander, R.id.v_dynamic_no_area

@@ -1,0 +1,76 @@
+package com.pellefen.red.module.dynamic;
+
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.row;
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pellefen.red.R;
+import com.pellefen.red.TestSupport;
+import com.pellefen.red.module.mine.UserInfoSelectActivity;
+import com.pellefen.red.utils.WindowUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramPublishTest {
+
+    /** Opens the city picker from clickId (with the region lists cached as the main screen does) and picks 北京市. */
+    static void pickCity(Activity activity, int clickId) throws Exception {
+        WindowUtil.saveCityList(activity);
+        TestSupport.settle();
+        TestSupport.click(activity.findViewById(clickId));
+        Activity select = Robolectric.buildActivity(UserInfoSelectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestSupport.click(row(select, R.id.v_job_second, 0));
+        TestSupport.settle();
+    }
+
+    private static void confirmPicker(Activity activity, int clickId) {
+        TestSupport.click(activity.findViewById(clickId));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+    }
+
+    @Test
+    public void publishProgramWithADateListsItInItsCategory() throws Exception {
+        TestSupport.storeLogin(TestSupport.newUser("13606001101", "小雅", "1"));
+        SendProgramActivity send = Robolectric.buildActivity(SendProgramActivity.class,
+                new Intent().putExtra("category_id", "5")).setup().get();
+        TestSupport.settle();
+        TestSupport.click(send.findViewById(R.id.v_toolbar_right_text));
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+
+        confirmPicker(send, R.id.v_click_date);
+        assertEquals(DynamicTestSupport.today(), text(send.getWindow().getDecorView(), R.id.v_send_program_date));
+        confirmPicker(send, R.id.v_click_time);
+        pickCity(send, R.id.v_click_address);
+        TestSupport.click(send.findViewById(R.id.v_click_hope));
+        TestSupport.click(row(send, R.id.v_hope_rv, 0).findViewById(R.id.v_item_title_content));
+        TestSupport.click(send.findViewById(R.id.v_hope_confirm));
+        ((EditText) send.findViewById(R.id.v_send_program_remark)).setText("一起吃火锅");
+        TestSupport.click(send.findViewById(R.id.v_toolbar_right_text));
+        TestSupport.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        DynamicTypeActivity.start(send, 2, "5");
+        DynamicTypeActivity type = Robolectric.buildActivity(DynamicTypeActivity.class,
+                shadowOf(send).getNextStartedActivity()).setup().get();
+        TestSupport.settle();
+        View first = row(type, R.id.v_dynamic_type_rv, 0);
+        assertEquals("一起吃火锅", text(first, R.id.v_remark_content));
+        assertEquals("美食", text(first, R.id.v_program_content));
+        assertEquals(DynamicTestSupport.today() + " 上午", text(first, R.id.v_time_place_content));
+        assertEquals("企业主   ", text(first, R.id.v_hope_object_content));
+    }
+}

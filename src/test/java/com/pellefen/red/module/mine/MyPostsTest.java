@@ -1,0 +1,86 @@
+package com.pellefen.red.module.mine;
+
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.day;
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.feedOf;
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.publish;
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.row;
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.switchTo;
+import static com.pellefen.red.module.dynamic.DynamicTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.pellefen.red.R;
+import com.pellefen.red.TestSupport;
+import com.pellefen.red.base.view.dialog.ConfirmDialog;
+import com.pellefen.red.module.dynamic.DynamicTestSupport;
+import com.pellefen.red.module.home.MainActivity;
+import com.pellefen.red.server.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPostsTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestSupport.settle();
+        return activity;
+    }
+
+    private static Intent mine() {
+        return new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1);
+    }
+
+    @Test
+    public void myDynamicsShowTheirLikesAndWhoLiked() throws Exception {
+        User she = TestSupport.newUser("13606002101", "小娟", "1");
+        User he = TestSupport.newUser("13606002102", "阿亮", "2");
+        User other = TestSupport.newUser("13606002103", "阿光", "2");
+        String id = publish(she, "今天的晚霞", 0);
+        DynamicTestSupport.call(other, "dynamic/praise", "pid", id, "uid", she.user_id);
+        ActivityController<MainActivity> c = feedOf(he);
+        TestSupport.click(row(c.get(), R.id.v_dynamic_rv, 0).findViewById(R.id.v_dynamic_dianzan));
+        TestSupport.settle();
+        c.pause().stop().destroy();
+
+        switchTo(she);
+        MyDynamicActivity mine = open(MyDynamicActivity.class, mine());
+        View first = row(mine, R.id.v_my_dynamic_rv, 0);
+        assertEquals("今天的晚霞", text(first, R.id.v_my_dynamic_item_content));
+        assertEquals("2", text(first, R.id.v_my_dynamic_dianzan_num));
+        TestSupport.click(first.findViewById(R.id.v_my_dynamic_dianzan));
+        MyDynamicDzPeopleActivity likers = open(MyDynamicDzPeopleActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertEquals("阿光", text(row(likers, R.id.v_join_program_rv, 0), R.id.v_join_program_nike_name));
+        assertEquals("阿亮", text(row(likers, R.id.v_join_program_rv, 1), R.id.v_join_program_nike_name));
+    }
+
+    @Test
+    public void aManJoinsHerProgramAndSheSeesTheSignUp() throws Exception {
+        User she = TestSupport.newUser("13606002201", "小萍", "1");
+        User he = TestSupport.newUser("13606002202", "阿东", "2");
+        publish(she, "周末去爬山", day(3));
+        ActivityController<MainActivity> c = feedOf(he);
+        TestSupport.click(row(c.get(), R.id.v_dynamic_rv, 0).findViewById(R.id.v_dynamic_sign_up));
+        TestSupport.settle();
+        ConfirmDialog dialog = (ConfirmDialog) c.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        assertEquals("报名成功", text(dialog.getView(), R.id.v_confirm_content));
+        c.pause().stop().destroy();
+
+        switchTo(she);
+        MyProgramActivity mine = open(MyProgramActivity.class, mine());
+        View first = row(mine, R.id.v_my_program_rv, 0);
+        assertEquals("周末去爬山", text(first, R.id.v_remark_content));
+        assertEquals("1", text(first, R.id.v_program_people_num));
+        TestSupport.click(first.findViewById(R.id.v_program_people));
+        ProgramJoinActivity joins = open(ProgramJoinActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertEquals("阿东", text(row(joins, R.id.v_join_program_rv, 0), R.id.v_join_program_nike_name));
+    }
+}
