@@ -5,25 +5,15 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.pellefen.red.api.bean.BaseModel;
 import com.pellefen.red.api.bean.CityBean;
 import com.pellefen.red.api.bean.Constants;
 import com.pellefen.red.api.bean.SelecteBean;
-import com.pellefen.red.api.bean.SubBean;
-import com.pellefen.red.api.http.RetrofitManager;
 import com.pellefen.red.widget.MyCityPopupWindow;
 import com.pellefen.red.widget.MyPopupWindow;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 筛选弹窗，显示在 anchor 下方
@@ -59,47 +49,6 @@ public class WindowUtil {
         MyCityPopupWindow window = new MyCityPopupWindow(context, cityMap);
         window.showAsDropDown(anchor);
         return window;
-    }
-
-    /**
-     * 请求地区列表 region/pac，缓存为 city_json、city_json_near，以及首项为“不限地区”的 city_json_no_address
-     */
-    public static void saveCityList(Context context) {
-        final SharedPrefUtils prefs = SharedPrefUtils.getInstance(context);
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("timestamp", TimeUtils.timestampToDate());
-        map.put("nonce", TimeUtils.getNonce());
-        map.put("token", prefs.getString("userToken"));
-        LinkedHashMap<String, Object> params = SignUtils.getAfterSortingParams(map);
-        params.put("sign", SignUtils.getSign(params));
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
-        RetrofitManager.getInstance().getHttpService().getCity(body).enqueue(new Callback<BaseModel<LinkedHashMap<String, CityBean>>>() {
-            @Override
-            public void onResponse(Call<BaseModel<LinkedHashMap<String, CityBean>>> call, Response<BaseModel<LinkedHashMap<String, CityBean>>> response) {
-                if (response.body() == null || !"succeed".equals(response.body().code) || response.body().data == null) {
-                    return;
-                }
-                Gson gson = new Gson();
-                prefs.put(Constants.CITY_JSON, gson.toJson(response.body().data));
-                prefs.put(Constants.CITY_JSON_NEAR, gson.toJson(response.body().data));
-                CityBean all = new CityBean();
-                all.region_id = "";
-                all.name = "不限";
-                SubBean anywhere = new SubBean();
-                anywhere.region_id = "";
-                anywhere.name = "不限地区";
-                all.sub = new ArrayList<>();
-                all.sub.add(anywhere);
-                LinkedHashMap<String, CityBean> noAddress = new LinkedHashMap<>();
-                noAddress.put("0", all);
-                noAddress.putAll(response.body().data);
-                prefs.put(Constants.CITY_JSON_NO_ADDRESS, gson.toJson(noAddress));
-            }
-
-            @Override
-            public void onFailure(Call<BaseModel<LinkedHashMap<String, CityBean>>> call, Throwable t) {
-            }
-        });
     }
 
     private static MyPopupWindow showList(Context context, View anchor, String... names) {

@@ -62,7 +62,6 @@ import com.pellefen.red.utils.SharedPrefUtils;
 import com.pellefen.red.utils.SignUtils;
 import com.pellefen.red.utils.TimeUtils;
 import com.pellefen.red.widget.ProgramTypeDialog;
-import com.pellefen.red.utils.WindowUtil;
 import com.pellefen.red.widget.VipTipDialog;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -210,7 +209,6 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     private void initData() {
         getUserInfo();
-        WindowUtil.saveCityList(this);
     }
 
     //初始化Fragment

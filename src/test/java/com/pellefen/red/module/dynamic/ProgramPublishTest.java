@@ -13,23 +13,23 @@ import android.widget.EditText;
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.module.mine.UserInfoSelectActivity;
-import com.pellefen.red.utils.WindowUtil;
+import com.pellefen.red.utils.SharedPrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramPublishTest {
 
-    /** Opens the city picker from clickId (with the region lists cached as the main screen does) and picks 北京市. */
+    /** Opens the city picker from clickId (with region/pac cached as the start screen leaves it) and picks 北京市. */
     static void pickCity(Activity activity, int clickId) throws Exception {
-        WindowUtil.saveCityList(activity);
-        TestSupport.settle();
+        synchronized (TestSupport.server().store()) {
+            SharedPrefUtils.getInstance(activity).put("city_json", TestSupport.server().store().regions.toString());
+        }
         TestSupport.click(activity.findViewById(clickId));
         Activity select = Robolectric.buildActivity(UserInfoSelectActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
