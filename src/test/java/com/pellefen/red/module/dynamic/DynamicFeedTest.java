@@ -25,6 +25,7 @@ import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.api.bean.DynamicListBean;
 import com.pellefen.red.eventbean.DianzanSuccessEvent;
+import com.pellefen.red.eventbean.SendSucceseEvent;
 import com.pellefen.red.module.home.MainActivity;
 import com.pellefen.red.module.mine.MyDynamicActivity;
 import com.pellefen.red.server.User;
@@ -191,9 +192,14 @@ public class DynamicFeedTest {
     @Test
     public void ownProgramJoinIsRefusedWithTheCodesMessage() throws Exception {
         User she = TestSupport.newUser("13606000601", "小兰", "1");
-        String id = publish(she, "自己的节目", day(2));
+        publish(she, "先发一条动态", 0);
         ActivityController<MainActivity> c = feedOf(she);
-        TestSupport.click(row(c.get(), R.id.v_dynamic_rv, 0).findViewById(R.id.v_dynamic_sign_up));
+        String id = publish(she, "自己的节目", day(2));
+        EventBus.getDefault().post(SendSucceseEvent.getInstance(1));
+        TestSupport.settle();
+        View signUp = row(c.get(), R.id.v_dynamic_rv, 0).findViewById(R.id.v_dynamic_sign_up);
+        assertEquals(View.VISIBLE, signUp.getVisibility());
+        TestSupport.click(signUp);
         TestSupport.settle();
         assertEquals("同性或自己不允许报名", ShadowToast.getTextOfLatestToast());
         assertEquals("0", bean(she, "自己的节目").jnum);

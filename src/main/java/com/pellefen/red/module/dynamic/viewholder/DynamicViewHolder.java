@@ -137,6 +137,7 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
         if (isGroup) {
             vDynamicSignUp.setVisibility(View.GONE);
         } else {
+            vDynamicSignUp.setVisibility(View.VISIBLE);
             // 是否报名 0 未报名 1已报名
             if ("1".equals(data.is_join)) {
                 vDynamicSignUp.setImageResource(R.mipmap.ic_program_join_selected);
