@@ -19,14 +19,14 @@ import java.util.Set;
  */
 final class DynamicApi {
 
-    static final int PAGE = 10;
-    static final String[] CATEGORIES = {"1 聚会", "2 运动", "3 电影", "4 旅行", "5 美食", "6 K歌", "7 游戏", "9 逛街"};
-    static final String[] TIMES = {"上午", "下午", "晚上", "通宵", "一整天"};
+    private static final int PAGE = 10;
+    private static final String[] CATEGORIES = {"1 聚会", "2 运动", "3 电影", "4 旅行", "5 美食", "6 K歌", "7 游戏", "9 逛街"};
+    private static final String[] TIMES = {"上午", "下午", "晚上", "通宵", "一整天"};
     /** title/list: type 1 is offered to men (women to meet), type 2 to women. */
-    static final String[] TITLES = {"1 1 学生", "2 1 白领", "3 1 模特", "4 1 空姐", "5 1 护士", "6 1 教师",
+    private static final String[] TITLES = {"1 1 学生", "2 1 白领", "3 1 模特", "4 1 空姐", "5 1 护士", "6 1 教师",
             "7 2 企业主", "8 2 高管", "9 2 医生", "10 2 律师", "11 2 工程师", "12 2 设计师"};
 
-    static final class Post {
+    private static final class Post {
         String id;
         String authorId;
         String type;
@@ -47,7 +47,7 @@ final class DynamicApi {
     }
 
     private final Store store;
-    final List<Post> posts = new ArrayList<>();
+    private final List<Post> posts = new ArrayList<>();
 
     DynamicApi(Store store) {
         this.store = store;
@@ -128,6 +128,18 @@ final class DynamicApi {
         return "";
     }
 
+    /** The id of a city by its name (the user's located city), "" if none. */
+    private String cityId(String name) {
+        for (Map.Entry<String, JsonElement> p : store.regions.entrySet()) {
+            for (JsonElement c : p.getValue().getAsJsonObject().getAsJsonArray("sub")) {
+                if (c.getAsJsonObject().get("name").getAsString().equals(name)) {
+                    return c.getAsJsonObject().get("region_id").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
     private boolean inRegion(Post p, String r) {
         for (String id : new String[]{p.city, p.localCity}) {
             if (id.equals(r) || province(id).equals(r)) {
@@ -187,11 +199,16 @@ final class DynamicApi {
         return pg.matches("\\d{1,6}") && Integer.parseInt(pg) > 0 ? Integer.parseInt(pg) : 1;
     }
 
-    private JsonArray pageOf(List<Post> found, Request req) {
+    /** The page pg asks for, as DynamicListBean for the caller; a feed page counts the caller as a reader. */
+    private JsonArray pageOf(List<Post> found, Request req, boolean read) {
         JsonArray data = new JsonArray();
         int from = (page(req) - 1) * PAGE;
         for (int i = from; i < found.size() && i < from + PAGE; i++) {
-            data.add(item(found.get(i), req.user));
+            Post p = found.get(i);
+            if (read && !p.authorId.equals(req.user.user_id)) {
+                p.readers.add(req.user.user_id);
+            }
+            data.add(item(p, req.user));
         }
         return data;
     }
@@ -217,14 +234,7 @@ final class DynamicApi {
         Comparator<Post> newest = (a, b) -> a.created != b.created ? Long.compare(b.created, a.created)
                 : Long.compare(Long.parseLong(b.id), Long.parseLong(a.id));
         found.sort("a".equals(req.str("t")) ? Comparator.<Post>comparingLong(p -> -p.date).thenComparing(newest) : newest);
-        JsonArray data = pageOf(found, req);
-        for (JsonElement e : data) {
-            Post p = post(e.getAsJsonObject().get("dynamic_id").getAsString());
-            if (!p.authorId.equals(req.user.user_id)) {
-                p.readers.add(req.user.user_id);
-            }
-        }
-        return Reply.ok(data);
+        return Reply.ok(pageOf(found, req, true));
     }
 
     private Reply publish(Request req, boolean program) {
@@ -250,8 +260,9 @@ final class DynamicApi {
                 return Reply.fail("请选择所在城市");
             }
         } else {
-            p.localCity = u.region_id;
-            p.localName = u.city.isEmpty() ? store.regionName(u.region_id) : u.city;
+            String located = cityId(u.city);
+            p.localCity = located.isEmpty() ? u.region_id : located;
+            p.localName = store.regionName(p.localCity);
         }
         if (program) {
             p.category = req.str("category");
@@ -367,7 +378,7 @@ final class DynamicApi {
                 found.add(p);
             }
         }
-        return Reply.ok(pageOf(found, req));
+        return Reply.ok(pageOf(found, req, false));
     }
 
     /** Who liked (dynamic/puser) or signed up (program/user), as JoinPeopleBean; create_time is when. */

@@ -98,6 +98,9 @@ public class DynamicFeedTest {
     @Test
     public void postWithTwoPicturesHeadsTheFeed() throws Exception {
         User she = TestSupport.newUser("13606000201", "小丽", "1");
+        synchronized (TestSupport.server().store()) {
+            she.city = "深圳市";
+        }
         ActivityController<MainActivity> c = feedOf(she);
         MainActivity main = c.get();
         SharedPrefUtils.getInstance(main).put("location_lat", "22.54");
@@ -116,6 +119,7 @@ public class DynamicFeedTest {
 
         View first = row(main, R.id.v_dynamic_rv, 0);
         assertEquals("海边的两张照片", text(first, R.id.v_dynamic_item_content));
+        assertEquals("深圳市", text(first, R.id.v_dynamic_item_place));
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.v_dynamic_img_rv)).getAdapter().getItemCount());
         DynamicListBean bean = bean(she, "海边的两张照片");
         assertArrayEquals(Files.readAllBytes(new File(send.getCacheDir(), "sea2.png").toPath()),
