@@ -38,6 +38,7 @@ public final class StubServer {
         new AccountApi(store).register(router);
         new ProfileApi(store).register(router);
         new HomeApi(store).register(router);
+        new DynamicApi(store).register(router);
         http.createContext("/", this::serve);
         http.start();
     }
