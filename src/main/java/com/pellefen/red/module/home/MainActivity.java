@@ -41,6 +41,9 @@ import com.hyphenate.util.EMLog;
 import com.pellefen.red.HMSPushHelper;
 import com.pellefen.red.R;
 import com.pellefen.red.api.bean.BaseModel;
+import com.pellefen.red.api.bean.CityBean;
+import com.pellefen.red.api.bean.Constants;
+import com.pellefen.red.api.bean.SubBean;
 import com.pellefen.red.api.bean.SystemUpdateBean;
 import com.pellefen.red.api.http.RetrofitManager;
 import com.pellefen.red.base.bean.HxUser;
@@ -209,6 +212,47 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
 
     private void initData() {
         getUserInfo();
+        getCity();
+    }
+
+    /**
+     * 地区列表：发布和资料页用 city_json / city_json_near，筛选弹窗用 city_json_no_address（最前面加“不限地区”，id 为空即不按地区筛选）
+     */
+    private void getCity() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("timestamp", TimeUtils.timestampToDate());
+        map.put("nonce", TimeUtils.getNonce());
+        LinkedHashMap<String, Object> covertMap = SignUtils.getAfterSortingParams(map);
+        covertMap.put("sign", SignUtils.getSign(covertMap));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(covertMap));
+        RetrofitManager.getInstance().getHttpService().getCity(requestBody).enqueue(new Callback<BaseModel<LinkedHashMap<String, CityBean>>>() {
+            @Override
+            public void onResponse(Call<BaseModel<LinkedHashMap<String, CityBean>>> call, Response<BaseModel<LinkedHashMap<String, CityBean>>> response) {
+                if (response.body() == null || !Constants.CODE_SUCCEED.equals(response.body().code) || response.body().data == null) {
+                    return;
+                }
+                SharedPrefUtils prefs = SharedPrefUtils.getInstance(MainActivity.this);
+                String json = new Gson().toJson(response.body().data);
+                prefs.put(Constants.CITY_JSON, json);
+                prefs.put(Constants.CITY_JSON_NEAR, json);
+                CityBean all = new CityBean();
+                all.region_id = "";
+                all.name = "不限地区";
+                SubBean allSub = new SubBean();
+                allSub.region_id = "";
+                allSub.name = "不限地区";
+                all.sub = new ArrayList<>();
+                all.sub.add(allSub);
+                LinkedHashMap<String, CityBean> noAddress = new LinkedHashMap<>();
+                noAddress.put("0", all);
+                noAddress.putAll(response.body().data);
+                prefs.put(Constants.CITY_JSON_NO_ADDRESS, new Gson().toJson(noAddress));
+            }
+
+            @Override
+            public void onFailure(Call<BaseModel<LinkedHashMap<String, CityBean>>> call, Throwable t) {
+            }
+        });
     }
 
     //初始化Fragment

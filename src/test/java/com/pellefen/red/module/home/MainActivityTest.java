@@ -16,14 +16,20 @@ import android.widget.TextView;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pellefen.red.api.bean.CityBean;
 import com.pellefen.red.api.bean.Constants;
 import com.pellefen.red.module.login.NewLoginActivity;
 import com.pellefen.red.server.Store;
 import com.pellefen.red.server.User;
 import com.pellefen.red.utils.SharedPrefUtils;
+import com.pellefen.red.utils.WindowUtil;
+import com.pellefen.red.widget.MyCityPopupWindow;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -242,5 +248,28 @@ public class MainActivityTest {
         assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    private LinkedHashMap<String, CityBean> cached(String key) {
+        return new Gson().fromJson(SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).getString(key),
+                new TypeToken<LinkedHashMap<String, CityBean>>() {
+                }.getType());
+    }
+
+    @Test
+    public void startUpCachesTheRegionListsThePickersAndFiltersRead() throws Exception {
+        MainActivity activity = startAs(user("小地", "1", 39.9, 116.4, 0));
+        List<String> provinces = new ArrayList<>(TestSupport.server().store().regions.keySet());
+        assertEquals(provinces, new ArrayList<>(cached(Constants.CITY_JSON).keySet()));
+        assertEquals(provinces, new ArrayList<>(cached(Constants.CITY_JSON_NEAR).keySet()));
+        LinkedHashMap<String, CityBean> filter = cached(Constants.CITY_JSON_NO_ADDRESS);
+        CityBean any = filter.values().iterator().next();
+        assertEquals("不限地区", any.name);
+        assertEquals("", any.sub.get(0).region_id);
+        assertEquals(provinces.size() + 1, filter.size());
+
+        MyCityPopupWindow popup = WindowUtil.showCityNoAddress(activity, activity.findViewById(R.id.fl_layout), null);
+        RecyclerView left = popup.getContentView().findViewById(R.id.v_city_province);
+        assertEquals(provinces.size() + 1, left.getAdapter().getItemCount());
     }
 }
