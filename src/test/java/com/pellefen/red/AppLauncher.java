@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -169,13 +170,16 @@ public class AppLauncher {
                 } else if (top() != null) {
                     top().c.get().onBackPressed();
                 }
-            } else if ((w[0].equals("tap") || w[0].equals("type")) && w.length > 1) {
+            } else if ((w[0].equals("tap") || w[0].equals("type") || w[0].equals("enter")) && w.length > 1) {
                 View v = find(w[1], n);
                 if (v == null) {
                     return;
+                } else if (w[0].equals("enter") && v instanceof TextView) {
+                    int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                    ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 } else if (w[0].equals("type") && v instanceof TextView) {
                     ((TextView) v).setText(w.length > 2 ? w[2] : "");
-                } else if (w[0].equals("type")) {
+                } else if (!w[0].equals("tap")) {
                     System.out.println("!! " + w[1] + " is a " + v.getClass().getSimpleName() + ", not a text view");
                     return;
                 } else {
@@ -191,7 +195,7 @@ public class AppLauncher {
                     t.performClick();
                 }
             } else {
-                System.out.println("!! unknown step: " + line + " (tap ID [N], type ID TEXT, back, wait SECONDS, launch)");
+                System.out.println("!! unknown step: " + line + " (tap ID [N], type ID TEXT, enter ID, back, wait SECONDS, launch)");
                 return;
             }
             follow();
