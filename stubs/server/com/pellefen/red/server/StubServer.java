@@ -39,6 +39,7 @@ public final class StubServer {
         new ProfileApi(store).register(router);
         new HomeApi(store).register(router);
         new DynamicApi(store).register(router);
+        new MineApi(store).register(router);
         http.createContext("/", this::serve);
         http.start();
     }
