@@ -40,6 +40,7 @@ public final class StubServer {
         new HomeApi(store).register(router);
         new DynamicApi(store).register(router);
         new MineApi(store).register(router);
+        new MoneyApi(store).register(router);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -420,8 +420,7 @@ public class UnlockDialog extends Dialog {
         params.put("uid", mUid);
         //utype 1代表付款  2代表免费解锁
         //type  alipay wxpay
-        //0代表有免费解锁次数   1代表没有
-        if (Integer.parseInt(mfreeLock) == 0) {//免费解锁当前用户
+        if (type == -1) {//免费解锁当前用户
             params.put("utype", "2");
         } else {//付款解锁
             params.put("utype", "1");
@@ -449,8 +448,7 @@ public class UnlockDialog extends Dialog {
                 if (ValidateUtil.isNotEmpty(response.body())) {
                     if ("succeed".equals(response.body().code)) {
                         //succeed  返回字符串
-                        //0代表有免费解锁次数   1代表没有
-                        if (Integer.parseInt(mfreeLock) == 0) {
+                        if (type == -1) {
                             // Example: "0" becomes "1" and is saved, so the next dialog built from
                             // the stored user hides the free option. This instance's mfreeLock
                             // keeps "0".
