@@ -1,4 +1,5 @@
-// Stand-in for the Hyphenate chat manager (com.hyphenate.chat.EMChatManager): conversations per account, kept in memory for the process.
+// Stand-in for the Hyphenate chat manager (com.hyphenate.chat.EMChatManager): conversations per account, kept in memory for the process;
+// messages for an account that is not logged in reach the listeners when it logs in.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -6,6 +7,7 @@ import android.os.Looper;
 
 import com.hyphenate.EMMessageListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,13 +44,36 @@ public class EMChatManager {
             conversation(message.getTo(), message.getFrom(), true).add(copy);
         }
         if (message.getTo() != null && message.getTo().equals(EMClient.getInstance().getCurrentUser())) {
-            List<EMMessage> received = Collections.singletonList(copy);
-            main.post(() -> {
-                for (EMMessageListener listener : listeners) {
-                    listener.onMessageReceived(received);
-                }
-            });
+            copy.delivered = true;
+            deliver(Collections.singletonList(copy));
         }
+    }
+
+    /** On login: the messages that arrived for user while another account (or none) was logged in. */
+    void deliverPending(String user) {
+        List<EMMessage> pending = new ArrayList<>();
+        synchronized (this) {
+            Map<String, EMConversation> own = accounts.get(user);
+            for (EMConversation conversation : own == null ? Collections.<EMConversation>emptyList() : own.values()) {
+                for (EMMessage message : conversation.getAllMessages()) {
+                    if (message.direct() == EMMessage.Direct.RECEIVE && !message.delivered) {
+                        message.delivered = true;
+                        pending.add(message);
+                    }
+                }
+            }
+        }
+        if (!pending.isEmpty()) {
+            deliver(pending);
+        }
+    }
+
+    private void deliver(List<EMMessage> received) {
+        main.post(() -> {
+            for (EMMessageListener listener : listeners) {
+                listener.onMessageReceived(received);
+            }
+        });
     }
 
     public EMConversation getConversation(String username) {

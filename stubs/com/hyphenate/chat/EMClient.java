@@ -18,6 +18,7 @@ public class EMClient {
     public void login(String userName, String password, EMCallBack callback) {
         currentUser = userName;
         callback.onSuccess();
+        chatManager.deliverPending(userName);
     }
 
     public int logout(boolean unbindToken) {

@@ -21,6 +21,7 @@ public class EMMessage {
     private Direct direct = Direct.SEND;
     private Map<String, String> attributes = new HashMap<>();
     boolean unread;
+    boolean delivered;
 
     public static EMMessage createTxtSendMessage(String content, String to) {
         EMMessage message = new EMMessage();
@@ -54,11 +55,6 @@ public class EMMessage {
             throw new HyphenateException("attribute " + key + " not found");
         }
         return value;
-    }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        String value = attributes.get(key);
-        return value == null ? defaultValue : value;
     }
 
     public String getMsgId() {

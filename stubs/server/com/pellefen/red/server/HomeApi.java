@@ -6,9 +6,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -32,11 +30,9 @@ final class HomeApi {
     };
 
     private final Store store;
-    /** user_id -> that user's system messages, newest first. */
-    private final Map<String, List<SysMsg>> messages = new HashMap<>();
     private Store.StoredFile apk;
 
-    private static final class SysMsg {
+    static final class SysMsg {
         String msg_id;
         String user_id;
         String tname;
@@ -207,28 +203,30 @@ final class HomeApi {
         return Reply.ok(data);
     }
 
-    /** A user's messages; the first call makes the welcome message, dated when the user joined. */
-    private List<SysMsg> messages(User u) {
-        List<SysMsg> list = messages.get(u.user_id);
-        if (list == null) {
-            list = new ArrayList<>();
-            SysMsg m = new SysMsg();
-            m.msg_id = store.newId();
-            m.user_id = u.user_id;
-            m.tname = "系统通知";
-            m.type = "1";
-            m.content = "欢迎加入！完善资料、上传照片，让更多人认识你。";
-            m.create_time = u.create_time;
-            list.add(m);
-            messages.put(u.user_id, list);
+    /** A user's messages, newest first; the first call makes the welcome message, dated when the user joined. */
+    static List<SysMsg> messages(Store store, User u) {
+        if (u.sysMsgs == null) {
+            u.sysMsgs = new ArrayList<>();
+            u.sysMsgs.add(sysMsg(store, u, "1", "欢迎加入！完善资料、上传照片，让更多人认识你。", u.create_time));
         }
-        return list;
+        return u.sysMsgs;
+    }
+
+    static SysMsg sysMsg(Store store, User u, String type, String content, String createTime) {
+        SysMsg m = new SysMsg();
+        m.msg_id = store.newId();
+        m.user_id = u.user_id;
+        m.tname = "系统通知";
+        m.type = type;
+        m.content = content;
+        m.create_time = createTime;
+        return m;
     }
 
     private Reply msgNum(Request req) {
         seen(req.user);
         int unread = 0;
-        for (SysMsg m : messages(req.user)) {
+        for (SysMsg m : messages(store, req.user)) {
             unread += m.read ? 0 : 1;
         }
         return Reply.ok(String.valueOf(unread));
@@ -237,7 +235,7 @@ final class HomeApi {
     /** Lists them newest first and marks them read. */
     private Reply msg(Request req) {
         seen(req.user);
-        List<SysMsg> list = messages(req.user);
+        List<SysMsg> list = messages(store, req.user);
         JsonArray data = store.gson.toJsonTree(list).getAsJsonArray();
         for (SysMsg m : list) {
             m.read = true;

@@ -115,6 +115,11 @@ public final class Store {
         return String.valueOf(now() / 1000);
     }
 
+    /** Holds a new system message (type "2", dated now) for u, as the operators' console would. */
+    public void addSysMsg(User u, String content) {
+        HomeApi.messages(this, u).add(0, HomeApi.sysMsg(this, u, "2", content, seconds()));
+    }
+
     public User newUser() {
         User u = new User();
         u.user_id = newId();

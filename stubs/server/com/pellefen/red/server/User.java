@@ -92,13 +92,15 @@ public final class User {
         public final Set<String> readers = new HashSet<>();
     }
 
-    // Home group (HomeApi): last reported location, the city it lies in, last activity.
+    // Home group (HomeApi): last reported location, the city it lies in, last activity, system messages.
     public transient Double lat;
     public transient Double lng;
     /** region_id of the city the last location lies in, "" when none. */
     public transient String locCity = "";
     /** Milliseconds of the last location report, user/info or home call; 0 = never. */
     public transient long lastSeen;
+    /** System messages (user/msg), newest first; made on first use, Store.addSysMsg adds. */
+    transient List<HomeApi.SysMsg> sysMsgs;
 
     /** Gender, avatar, nickname and phone set: login answers apiRequestSucceed. */
     public boolean complete() {

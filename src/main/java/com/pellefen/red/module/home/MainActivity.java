@@ -656,8 +656,12 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
      * 刷新未读消息数
      */
     public void updateUnreadLabel() {
+        TabNewsFragment.getSysMsgNum(this, this::updateUnreadLabel);
+    }
+
+    private void updateUnreadLabel(int sysMsgNum) {
         try {
-            int count = getUnreadMsgCountTotal();
+            int count = getUnreadMsgCountTotal() + sysMsgNum;
             if (count > 0) {
                 Log.e("================","count==="+count);
                 unreadLabel.setText(String.valueOf(count));

@@ -17,44 +17,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pellefen.red.R;
-import com.pellefen.red.api.bean.BaseModel;
-import com.pellefen.red.api.http.RetrofitManager;
 import com.pellefen.red.base.bean.UserBean;
 import com.pellefen.red.base.parent.BaseActivity;
 import com.pellefen.red.base.parent.BaseRecyclerAdapter;
 import com.pellefen.red.base.parent.BaseUi;
 import com.pellefen.red.base.parent.BaseViewHolder;
-import com.pellefen.red.base.utils.LoadingDialogUtils;
 import com.pellefen.red.base.utils.ToastUtil;
 import com.pellefen.red.base.utils.ValidateUtil;
-import com.pellefen.red.eventbean.LoginExpireEvent;
-import com.pellefen.red.module.login.NewLoginActivity;
 import com.pellefen.red.utils.ImageLoaderZb;
-import com.pellefen.red.utils.SharedPrefUtils;
-import com.pellefen.red.utils.SignUtils;
-import com.pellefen.red.utils.TimeUtils;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.greenrobot.eventbus.EventBus;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 单聊，发出的消息带上自己的 userId / userTitle / userAvatar
@@ -171,45 +151,7 @@ public class ChatActivity extends BaseActivity {
             ToastUtil.toastCenter("请输入消息内容");
             return;
         }
-        imWash(content);
-    }
-
-    //发送前由服务端检查这条消息
-    private void imWash(String content) {
-        LoadingDialogUtils.show(this);
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("timestamp", TimeUtils.timestampToDate());
-        map.put("nonce", TimeUtils.getNonce());
-        map.put("token", SharedPrefUtils.getInstance(this).getString("userToken"));
-        map.put("uid", mUserId);
-        map.put("content", content);
-        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
-        sortedMap.put("sign", SignUtils.getSign(sortedMap));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(sortedMap));
-        RetrofitManager.getInstance().getHttpService().imWash(requestBody).enqueue(new Callback<BaseModel>() {
-            @Override
-            public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                LoadingDialogUtils.dismiss();
-                if (ValidateUtil.isNotEmpty(response.body())) {
-                    if ("succeed".equals(response.body().code)) {
-                        sendMessage(content);
-                    } else if ("tokenValidateFailed".equals(response.body().msg)) {
-                        ToastUtil.toastCenter("登录过期，请重新登录");
-                        NewLoginActivity.start(ChatActivity.this);
-                        EventBus.getDefault().post(new LoginExpireEvent());
-                        finish();
-                    } else {
-                        ToastUtil.toastCenter(response.body().message);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseModel> call, Throwable t) {
-                LoadingDialogUtils.dismiss();
-                ToastUtil.toastCenter("网络异常");
-            }
-        });
+        sendMessage(content);
     }
 
     private void sendMessage(String content) {

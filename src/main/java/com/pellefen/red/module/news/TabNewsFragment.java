@@ -1,5 +1,6 @@
 package com.pellefen.red.module.news;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -70,7 +71,7 @@ public class TabNewsFragment extends BaseFragment {
     private NewsAdapter adapter;
     private NewsListBean mSysRow = new NewsListBean();
     private List<SysMsgBean> mSysMsgList = new ArrayList<>();
-    private String mSysMsgNum;
+    private int mSysMsgNum;
     private boolean isSysOpen;
 
     public TabNewsFragment() {
@@ -126,7 +127,7 @@ public class TabNewsFragment extends BaseFragment {
     }
 
     public void refresh() {
-        if (adapter == null) {
+        if (adapter == null || !isAdded()) {
             return;
         }
         showList();
@@ -150,40 +151,48 @@ public class TabNewsFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    private RequestBody getBody() {
+    private static RequestBody getBody(Context context) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("timestamp", TimeUtils.timestampToDate());
         map.put("nonce", TimeUtils.getNonce());
-        map.put("token", SharedPrefUtils.getInstance(getContext()).getString("userToken"));
+        map.put("token", SharedPrefUtils.getInstance(context).getString("userToken"));
         LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
         sortedMap.put("sign", SignUtils.getSign(sortedMap));
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(sortedMap));
     }
 
-    //未读系统消息数，取到后再取系统消息列表
-    private void getSysMsgNum() {
-        RetrofitManager.getInstance().getHttpService().userMsgNum(getBody()).enqueue(new Callback<BaseModel<String>>() {
+    public interface SysMsgNumListener {
+        void onSysMsgNum(int num);
+    }
+
+    //未读系统消息数（首页的未读角标也用），取不到时按 0
+    public static void getSysMsgNum(Context context, SysMsgNumListener listener) {
+        RetrofitManager.getInstance().getHttpService().userMsgNum(getBody(context)).enqueue(new Callback<BaseModel<String>>() {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
-                if (!isAdded() || ValidateUtil.isEmpty(response.body())) {
-                    return;
-                }
-                if ("succeed".equals(response.body().code)) {
-                    mSysMsgNum = response.body().data;
-                    getSysMsg();
-                } else {
-                    onFailed(response.body());
-                }
+                boolean ok = ValidateUtil.isNotEmpty(response.body()) && "succeed".equals(response.body().code);
+                listener.onSysMsgNum(ok ? Integer.parseInt(response.body().data) : 0);
             }
 
             @Override
             public void onFailure(Call<BaseModel<String>> call, Throwable t) {
+                listener.onSysMsgNum(0);
+            }
+        });
+    }
+
+    //取到未读数后再取系统消息列表（取列表即标为已读）
+    private void getSysMsgNum() {
+        getSysMsgNum(getContext(), num -> {
+            if (isAdded()) {
+                mSysMsgNum = num;
+                getSysMsg();
             }
         });
     }
 
     private void getSysMsg() {
-        RetrofitManager.getInstance().getHttpService().userMsg(getBody()).enqueue(new Callback<BaseModel<List<SysMsgBean>>>() {
+        RetrofitManager.getInstance().getHttpService().userMsg(getBody(getContext())).enqueue(new Callback<BaseModel<List<SysMsgBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<SysMsgBean>>> call, Response<BaseModel<List<SysMsgBean>>> response) {
                 if (!isAdded() || ValidateUtil.isEmpty(response.body())) {
@@ -256,9 +265,8 @@ public class TabNewsFragment extends BaseFragment {
         @Override
         public void bindData(NewsListBean data) {
             vNewsSysContent.setText(mSysMsgList.isEmpty() ? "暂无系统消息" : mSysMsgList.get(0).content);
-            boolean hasNum = ValidateUtil.isNotEmpty(mSysMsgNum) && !"0".equals(mSysMsgNum);
-            vNewsSysNum.setText(mSysMsgNum);
-            vNewsSysNum.setVisibility(hasNum ? View.VISIBLE : View.GONE);
+            vNewsSysNum.setText(String.valueOf(mSysMsgNum));
+            vNewsSysNum.setVisibility(mSysMsgNum > 0 ? View.VISIBLE : View.GONE);
             itemView.setOnClickListener(v -> {
                 isSysOpen = !isSysOpen;
                 showList();
@@ -311,16 +319,6 @@ public class TabNewsFragment extends BaseFragment {
             if (hxUser != null) {
                 name = hxUser.userName;
                 avatar = hxUser.userAvatar;
-            } else {
-                //没有存过对方时，用对方发来的消息里带的昵称和头像
-                List<EMMessage> messages = data.getAllMessages();
-                for (int i = messages.size() - 1; i >= 0; i--) {
-                    if (messages.get(i).direct() == EMMessage.Direct.RECEIVE) {
-                        name = messages.get(i).getStringAttribute("userTitle", userId);
-                        avatar = messages.get(i).getStringAttribute("userAvatar", "");
-                        break;
-                    }
-                }
             }
             EMMessage last = data.getLastMessage();
             ImageLoaderZb.loadRadiusHead(avatar, vNewsHead);
