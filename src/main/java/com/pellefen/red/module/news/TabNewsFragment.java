@@ -35,6 +35,7 @@ import com.pellefen.red.base.parent.BaseViewHolder;
 import com.pellefen.red.base.utils.ToastUtil;
 import com.pellefen.red.base.utils.ValidateUtil;
 import com.pellefen.red.eventbean.LoginExpireEvent;
+import com.pellefen.red.module.home.MainActivity;
 import com.pellefen.red.module.login.NewLoginActivity;
 import com.pellefen.red.utils.ImageLoaderZb;
 import com.pellefen.red.utils.SharedPrefUtils;
@@ -202,6 +203,8 @@ public class TabNewsFragment extends BaseFragment {
                     mSysMsgList.clear();
                     mSysMsgList.addAll(response.body().data);
                     showList();
+                    //列出即已读，首页角标不再算它们
+                    ((MainActivity) getActivity()).updateUnreadLabel();
                 } else {
                     onFailed(response.body());
                 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +42,20 @@ public class ChatTest {
         return TestSupport.newUser(String.valueOf(++phone), name, "2");
     }
 
-    private static ActivityController<MainActivity> main(User u) throws Exception {
+    /** Main screens of this test; destroyed after it, so their chat listeners leave the next test alone. */
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> c : mains) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private ActivityController<MainActivity> main(User u) throws Exception {
         TestSupport.storeLogin(u);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        mains.add(c);
         TestSupport.settle();
         return c;
     }
@@ -124,6 +136,7 @@ public class ChatTest {
         assertEquals("3", badge(mainB));
         assertEquals(3, launcherBadge());
         TabNewsFragment news = newsTab(mainB);
+        assertEquals("2", badge(mainB));
         assertEquals(Arrays.asList(a.user_name), texts(news.vNewsRv, R.id.v_news_name));
         assertEquals(Arrays.asList("2"), texts(news.vNewsRv, R.id.v_news_unread));
         assertEquals(Arrays.asList("在吗"), texts(news.vNewsRv, R.id.v_news_content));
@@ -156,12 +169,10 @@ public class ChatTest {
         assertEquals(Arrays.asList("你的认证已通过", "欢迎加入！完善资料、上传照片，让更多人认识你。"),
                 texts(news.vNewsRv, R.id.v_sys_msg_content));
         // listing them read them: the tab and the badge no longer count them
+        assertEquals("", badge(activity));
         TestSupport.click(activity.findViewById(R.id.ll_tab_home));
         newsTab(activity);
-        activity.updateUnreadLabel();
-        TestSupport.settle();
         assertEquals(Arrays.asList(""), texts(news.vNewsRv, R.id.v_news_sys_num));
-        assertEquals("", badge(activity));
     }
 
     @Test
