@@ -1,4 +1,5 @@
-// Stand-in for Umeng's share builder (com.umeng.socialize.ShareAction): no client here, so no board shows and onError answers.
+// Stand-in for Umeng's share builder (com.umeng.socialize.ShareAction): no client here, so no board shows (a board callback gets
+// its first platform, as if tapped) and onError answers.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.util.Log;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
@@ -16,6 +18,7 @@ public class ShareAction {
     private SHARE_MEDIA[] displayList = {};
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private ShareBoardlistener board;
 
     public ShareAction(Activity activity) {
     }
@@ -26,6 +29,7 @@ public class ShareAction {
     }
 
     public ShareAction setShareboardclickCallback(ShareBoardlistener listener) {
+        board = listener;
         return this;
     }
 
@@ -48,7 +52,9 @@ public class ShareAction {
     }
 
     public void open() {
-        if (displayList.length > 0) {
+        if (displayList.length > 0 && board != null) {
+            board.onclick(new SnsPlatform(), displayList[0]);
+        } else if (displayList.length > 0) {
             Log.w("ShareAction", UMShareAPI.notInstalled(displayList[0]).getMessage());
             report(displayList[0]);
         }

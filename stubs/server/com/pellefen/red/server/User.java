@@ -100,6 +100,9 @@ public final class User {
     /** Milliseconds of the last location report, user/info or home call; 0 = never. */
     public transient long lastSeen;
 
+    // Mine group (MineApi): feedback sent (issues/commit), oldest first.
+    public transient List<String> feedback = new ArrayList<>();
+
     /** Gender, avatar, nickname and phone set: login answers apiRequestSucceed. */
     public boolean complete() {
         return nextStep().isEmpty();

@@ -297,13 +297,13 @@ public class MyPicGPActivity2 extends FragmentActivity {
         getViewPager().setEnabled(false);
         isTransformOut = true;
         int index = vMyGpVp.getCurrentItem();
-        // This closes the screen only when the current item lies past the end of imgUrls.
-        // Otherwise it disables paging and hides the counter.
+        // Paging stops and the counter hides, then the screen closes.
         if (index < imgUrls.size()) {
             MyGpFragment fragment = fragments.get(index);
             if (vMyGpCenter != null) {
                 vMyGpCenter.setVisibility(View.GONE);
             }
+            exit();
 
         } else {
             exit();

@@ -1,0 +1,165 @@
+package com.pellefen.red.module.mine;
+
+import static com.pellefen.red.module.mine.MineTestSupport.allowCameraAndStorage;
+import static com.pellefen.red.module.mine.MineTestSupport.count;
+import static com.pellefen.red.module.mine.MineTestSupport.mineTab;
+import static com.pellefen.red.module.mine.MineTestSupport.next;
+import static com.pellefen.red.module.mine.MineTestSupport.open;
+import static com.pellefen.red.module.mine.MineTestSupport.photo;
+import static com.pellefen.red.module.mine.MineTestSupport.pick;
+import static com.pellefen.red.module.mine.MineTestSupport.row;
+import static com.pellefen.red.module.mine.MineTestSupport.store;
+import static com.pellefen.red.module.mine.MineTestSupport.tap;
+import static com.pellefen.red.module.mine.MineTestSupport.text;
+import static com.pellefen.red.module.mine.MineTestSupport.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pellefen.red.R;
+import com.pellefen.red.TestSupport;
+import com.pellefen.red.api.bean.Constants;
+import com.pellefen.red.base.bean.UserBean;
+import com.pellefen.red.module.dynamic.DynamicTestSupport;
+import com.pellefen.red.module.home.MainActivity;
+import com.pellefen.red.server.User;
+import com.pellefen.red.utils.SharedPrefUtils;
+import com.pellefen.red.widget.MyPicGPActivity2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void tabShowsNameCountsPhotosAndGifts() throws Exception {
+        User me = user("小美", "1");
+        User a = user("阿强", "2");
+        DynamicTestSupport.call(me, "user/fuser", "user_id", a.user_id);
+        DynamicTestSupport.call(a, "user/fuser", "user_id", me.user_id);
+        DynamicTestSupport.call(user("阿伟", "2"), "user/fuser", "user_id", me.user_id);
+        photo(me, "1");
+        photo(me, "2");
+        synchronized (store()) {
+            me.giftsReceived.put("1", 3);
+        }
+        MainActivity m = mineTab(me);
+        assertEquals("小美", text(m, R.id.v_mine_nike_name));
+        assertEquals("关注 1", text(m, R.id.v_mine_guanzhu));
+        assertEquals("粉丝 2", text(m, R.id.v_mine_fans));
+        assertEquals(2, count(m, R.id.v_mine_pic_rv));
+        assertEquals(View.VISIBLE, row(m, R.id.v_mine_pic_rv, 1).findViewById(R.id.v_my_pic_item_fenshao_trip).getVisibility());
+        assertEquals(1, count(m, R.id.v_gift_rv));
+    }
+
+    @Test
+    public void newAvatarIsUploadedAndKept() throws Exception {
+        User me = user("小云", "1");
+        String old = me.head_url;
+        MainActivity m = mineTab(me);
+        allowCameraAndStorage();
+        tap(m.findViewById(R.id.v_mine_head));
+        pick(m, "head.png");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        synchronized (store()) {
+            assertNotEquals(old, me.head_url);
+            assertEquals(me.head_url, SQLite.select().from(UserBean.class).querySingle().head_url);
+        }
+    }
+
+    @Test
+    public void twoPhotosUploadedOnePrivate() throws Exception {
+        User me = user("小雪", "1");
+        MainActivity m = mineTab(me);
+        allowCameraAndStorage();
+        tap(m.findViewById(R.id.v_mine_upload_pic));
+        pick(m, "a.png", "b.png");
+        MyPicGPActivity2 preview = next(m, MyPicGPActivity2.class);
+        tap(preview.getFragments().get(0).getView().findViewById(R.id.v_bottom_view));
+        tap(preview.findViewById(R.id.v_my_gp_confirm));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        synchronized (store()) {
+            assertEquals(2, me.photos.size());
+            assertEquals("2", me.photos.get(0).show_type);
+            assertEquals("1", me.photos.get(1).show_type);
+        }
+        assertEquals(2, count(m, R.id.v_mine_pic_rv));
+        assertEquals(View.VISIBLE, row(m, R.id.v_mine_pic_rv, 0).findViewById(R.id.v_my_pic_item_fenshao_trip).getVisibility());
+    }
+
+    @Test
+    public void aTenthPhotoIsRefused() throws Exception {
+        User me = user("小满", "1");
+        for (int i = 0; i < 9; i++) {
+            photo(me, "1");
+        }
+        MainActivity m = mineTab(me);
+        allowCameraAndStorage();
+        tap(m.findViewById(R.id.v_mine_upload_pic));
+        assertEquals("最多只能传9张照片，请删除后再传", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(m).getNextStartedActivity());
+    }
+
+    @Test
+    public void albumMakesOnePhotoPrivateAndDeletesAnother() throws Exception {
+        User me = user("小青", "1");
+        User.Photo kept = photo(me, "1");
+        photo(me, "1");
+        TestSupport.storeLogin(me);
+        MyPicActivity album = open(MyPicActivity.class, new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1));
+        tap(row(album, R.id.v_my_pic_rv, 0).findViewById(R.id.v_my_pic_item));
+        MyPicGPActivity2 viewer = next(album, MyPicGPActivity2.class);
+        tap(viewer.getFragments().get(0).getView().findViewById(R.id.v_bottom_view));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        viewer.onBackPressed();
+        assertTrue(viewer.isFinishing());
+        assertEquals(View.VISIBLE, row(album, R.id.v_my_pic_rv, 0).findViewById(R.id.v_my_pic_item_fenshao_trip).getVisibility());
+
+        tap(album.findViewById(R.id.v_toolbar_right_text));
+        tap(row(album, R.id.v_my_pic_rv, 1).findViewById(R.id.v_my_pic_item));
+        tap(album.findViewById(R.id.v_toolbar_right_text));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count(album, R.id.v_my_pic_rv));
+        synchronized (store()) {
+            assertEquals(1, me.photos.size());
+            assertEquals(kept, me.photos.get(0));
+            assertEquals("2", kept.show_type);
+        }
+    }
+
+    @Test
+    public void editedNameCityAndJobAreKeptByTheServer() throws Exception {
+        User me = user("小丽", "1");
+        synchronized (store()) {
+            me.birthday = "788889600";
+        }
+        TestSupport.storeLogin(me);
+        SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).put(Constants.CITY_JSON_NEAR, store().regions.toString());
+        MyInfoActivity info = open(MyInfoActivity.class, new Intent().putExtra("data", SQLite.select().from(UserBean.class).querySingle()));
+        info.vMyInfoNikeName.setText("小丽丽");
+        tap(info.findViewById(R.id.v_my_info_address));
+        UserInfoSelectActivity place = next(info, UserInfoSelectActivity.class);
+        tap(row(place, R.id.v_job_first, 2));
+        tap(row(place, R.id.v_job_second, 1));
+        assertTrue(place.isFinishing());
+        tap(info.findViewById(R.id.v_my_info_work));
+        tap(row(next(info, UserInfoSelectActivity.class), R.id.v_job_second, 0));
+        tap(info.findViewById(R.id.v_toolbar_right_text));
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        synchronized (store()) {
+            assertEquals("小丽丽", me.user_name);
+            assertEquals("深圳市", me.region_name);
+            assertEquals("程序员", me.profession_name);
+        }
+    }
+}
