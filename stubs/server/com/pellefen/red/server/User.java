@@ -102,6 +102,9 @@ public final class User {
     /** System messages (user/msg), newest first; made on first use, Store.addSysMsg adds. */
     transient List<HomeApi.SysMsg> sysMsgs;
 
+    // Mine group (MineApi): feedback sent (issues/commit), oldest first.
+    public transient List<String> feedback = new ArrayList<>();
+
     /** Gender, avatar, nickname and phone set: login answers apiRequestSucceed. */
     public boolean complete() {
         return nextStep().isEmpty();
