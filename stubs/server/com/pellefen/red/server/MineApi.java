@@ -253,20 +253,23 @@ final class MineApi {
         return Reply.ok(list);
     }
 
-    /** One row per gift received with its total (gifts: gift/list); the server keeps no giver, so the user fields are empty. */
+    /** One row per giver and gift received, with its total (gifts: gift/list). */
     private Reply gifts(Request req, JsonArray gifts) {
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, Integer> e : req.user.giftsReceived.entrySet()) {
-            for (int i = 0; i < gifts.size(); i++) {
-                JsonObject g = gifts.get(i).getAsJsonObject();
-                if (g.get("gift_id").getAsString().equals(e.getKey())) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("user_id", "");
-                    o.addProperty("user_name", "");
-                    o.addProperty("head_image", "");
-                    o.addProperty("gift_image", g.get("image").getAsString());
-                    o.addProperty("total_num", String.valueOf(e.getValue()));
-                    list.add(o);
+        for (Map.Entry<String, Map<String, Integer>> byGiver : req.user.giftsByGiver.entrySet()) {
+            User giver = store.byId(byGiver.getKey());
+            for (Map.Entry<String, Integer> e : byGiver.getValue().entrySet()) {
+                for (int i = 0; i < gifts.size(); i++) {
+                    JsonObject g = gifts.get(i).getAsJsonObject();
+                    if (g.get("gift_id").getAsString().equals(e.getKey())) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("user_id", byGiver.getKey());
+                        o.addProperty("user_name", giver == null ? "已注销" : giver.user_name);
+                        o.addProperty("head_image", giver == null ? "" : giver.head_url);
+                        o.addProperty("gift_image", g.get("image").getAsString());
+                        o.addProperty("total_num", String.valueOf(e.getValue()));
+                        list.add(o);
+                    }
                 }
             }
         }

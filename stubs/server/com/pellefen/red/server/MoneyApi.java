@@ -262,6 +262,8 @@ final class MoneyApi {
         me.rcoin = money(balance.subtract(total));
         for (int i = 0; i < ids.length; i++) {
             ta.giftsReceived.merge(ids[i].trim(), Integer.parseInt(numbers[i].trim()), Integer::sum);
+            ta.giftsByGiver.computeIfAbsent(me.user_id, k -> new LinkedHashMap<>())
+                    .merge(ids[i].trim(), Integer.parseInt(numbers[i].trim()), Integer::sum);
         }
         ta.gcoin = money(new BigDecimal(ta.gcoin).add(total));
         ta.acoin = money(new BigDecimal(ta.acoin).add(total));

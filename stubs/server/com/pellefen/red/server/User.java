@@ -82,6 +82,8 @@ public final class User {
     public transient Set<String> unlocked = new HashSet<>();
     /** gift_id -> number received (gift/create adds). */
     public transient Map<String, Integer> giftsReceived = new LinkedHashMap<>();
+    /** giver user_id -> gift_id -> number received from them (gift/create adds). */
+    public transient Map<String, Map<String, Integer>> giftsByGiver = new LinkedHashMap<>();
 
     public static final class Photo {
         public String key;

@@ -18,6 +18,7 @@ import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.module.dynamic.DynamicTestSupport;
 import com.pellefen.red.module.mine.CoinBillActivity;
+import com.pellefen.red.module.mine.MyGiftActivity;
 import com.pellefen.red.server.User;
 import com.pellefen.red.widget.FemaleGiftDialog;
 import com.pellefen.red.widget.GoldRechargeDialog;
@@ -86,6 +87,10 @@ public class SendGiftTest {
         View first = row(bill.getWindow().getDecorView(), R.id.v_join_program_rv, 0);
         assertEquals("收入", text(first, R.id.v_bill_type));
         assertEquals("+10", text(first, R.id.v_bill_amount));
+        MyGiftActivity giftList = open(MyGiftActivity.class, new Intent());
+        View gift = row(giftList.getWindow().getDecorView(), R.id.v_join_program_rv, 0);
+        assertEquals(him.user_name, text(gift, R.id.v_gift_user_name));
+        assertEquals("x1", text(gift, R.id.v_gift_num));
     }
 
     @Test

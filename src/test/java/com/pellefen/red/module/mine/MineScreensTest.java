@@ -34,6 +34,8 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,11 +84,13 @@ public class MineScreensTest {
     @Test
     public void receivedGiftsAreListedWithTheirCount() throws Exception {
         User me = user("小琪", "1");
+        User giver = user("阿伟", "2");
         synchronized (store()) {
-            me.giftsReceived.put("2", 3);
+            me.giftsByGiver.put(giver.user_id, new HashMap<>(Collections.singletonMap("2", 3)));
         }
         MyGiftActivity gifts = openAs(me, MyGiftActivity.class, new Intent());
         assertEquals("x3", text(row(gifts, R.id.v_join_program_rv, 0), R.id.v_gift_num));
+        assertEquals("阿伟", text(row(gifts, R.id.v_join_program_rv, 0), R.id.v_gift_user_name));
     }
 
     @Test
