@@ -1,19 +1,30 @@
 package com.pellefen.red;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 
 import com.pellefen.red.base.bean.UserBean;
+import com.pellefen.red.server.Request;
+import com.pellefen.red.server.Store;
 import com.pellefen.red.server.StubServer;
 import com.pellefen.red.server.User;
 import com.pellefen.red.utils.SharedPrefUtils;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
@@ -118,5 +129,44 @@ public final class TestSupport {
         synchronized (server().store()) {
             server().store().gson.fromJson(server().store().userJson(u, true), UserBean.class).save();
         }
+    }
+
+    /** A photo in owner's album, as user/gu leaves it. */
+    public static User.Photo photo(User owner, String showType) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Store store = server().store();
+        synchronized (store) {
+            Request.Upload upload = new Request.Upload();
+            upload.filename = "p.png";
+            upload.contentType = "image/png";
+            upload.data = png.toByteArray();
+            Store.StoredFile f = store.putFile(upload, owner);
+            User.Photo p = new User.Photo();
+            p.key = f.key;
+            p.url = f.url;
+            p.show_type = showType;
+            owner.photos.add(p);
+            return p;
+        }
+    }
+
+    /** Checks that a opened Album's picker and answers it with new pictures of those names. */
+    public static void pick(Activity a, String... names) throws Exception {
+        assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(a.getCacheDir(), name);
+            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 | name.hashCode());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            AlbumFile albumFile = new AlbumFile();
+            albumFile.setPath(file.getPath());
+            files.add(albumFile);
+        }
+        AlbumActivity.sResult.onAction(files);
+        settle();
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -24,14 +23,9 @@ import com.pellefen.red.module.home.MainActivity;
 import com.pellefen.red.server.User;
 import com.pellefen.red.utils.TimeExchange;
 import com.raizlabs.android.dbflow.sql.language.Delete;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 import okhttp3.MediaType;
@@ -142,20 +136,6 @@ public final class DynamicTestSupport {
         RecyclerView rv = activity.findViewById(rvId);
         TestSupport.click(row(activity, rvId, rv.getAdapter().getItemCount() - 1).findViewById(R.id.v_add_pic_img));
         TestSupport.settle();
-        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(activity.getCacheDir(), name);
-            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF000000 | name.hashCode());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            AlbumFile albumFile = new AlbumFile();
-            albumFile.setPath(file.getPath());
-            files.add(albumFile);
-        }
-        AlbumActivity.sResult.onAction(files);
-        TestSupport.settle();
+        TestSupport.pick(activity, names);
     }
 }

@@ -1,5 +1,6 @@
 package com.pellefen.red.module.home;
 
+import static com.pellefen.red.TestSupport.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import com.pellefen.red.api.bean.UserViewInfo;
 import com.pellefen.red.base.bean.UserBean;
 import com.pellefen.red.module.home.viewholder.HomeHolder;
 import com.pellefen.red.module.news.ChatActivity;
-import com.pellefen.red.server.Request;
 import com.pellefen.red.server.Store;
 import com.pellefen.red.server.User;
 import com.pellefen.red.widget.MyPicGPActivity;
@@ -31,13 +31,9 @@ import com.pellefen.red.widget.MyPicGPActivity2;
 import com.pellefen.red.widget.QQWechatDialog;
 import com.pellefen.red.widget.UnlockDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,25 +58,6 @@ public class HomePeopleInfoActivityTest {
     }
 
     /** A photo in owner's album, as user/gu leaves it. */
-    private static User.Photo photo(User owner, String showType) throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        synchronized (store()) {
-            Request.Upload upload = new Request.Upload();
-            upload.filename = "p.png";
-            upload.contentType = "image/png";
-            upload.data = png.toByteArray();
-            Store.StoredFile f = store().putFile(upload, owner);
-            User.Photo p = new User.Photo();
-            p.key = f.key;
-            p.url = f.url;
-            p.show_type = showType;
-            owner.photos.add(p);
-            return p;
-        }
-    }
-
     private static HomePeopleInfoActivity open(User viewer, User other) throws Exception {
         TestSupport.storeLogin(viewer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePeopleInfoActivity.class);

@@ -1,12 +1,12 @@
 package com.pellefen.red.module.mine;
 
+import static com.pellefen.red.TestSupport.photo;
+import static com.pellefen.red.TestSupport.pick;
 import static com.pellefen.red.module.mine.MineTestSupport.allowCameraAndStorage;
 import static com.pellefen.red.module.mine.MineTestSupport.count;
 import static com.pellefen.red.module.mine.MineTestSupport.mineTab;
 import static com.pellefen.red.module.mine.MineTestSupport.next;
 import static com.pellefen.red.module.mine.MineTestSupport.open;
-import static com.pellefen.red.module.mine.MineTestSupport.photo;
-import static com.pellefen.red.module.mine.MineTestSupport.pick;
 import static com.pellefen.red.module.mine.MineTestSupport.row;
 import static com.pellefen.red.module.mine.MineTestSupport.store;
 import static com.pellefen.red.module.mine.MineTestSupport.tap;

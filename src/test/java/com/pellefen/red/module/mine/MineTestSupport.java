@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,21 +14,13 @@ import android.widget.TextView;
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.module.home.MainActivity;
-import com.pellefen.red.server.Request;
 import com.pellefen.red.server.Store;
 import com.pellefen.red.server.User;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** For the mine tests: users and photos on the server, opening screens, rows, answering Album's picker. */
+/** For the mine tests: users on the server, opening screens, rows. */
 final class MineTestSupport {
 
     private static int phones;
@@ -40,25 +31,6 @@ final class MineTestSupport {
 
     static User user(String name, String gender) throws Exception {
         return TestSupport.newUser(String.format("1357%07d", ++phones), name, gender);
-    }
-
-    /** A photo in owner's album, as user/gu leaves it. */
-    static User.Photo photo(User owner, String showType) throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        synchronized (store()) {
-            Request.Upload upload = new Request.Upload();
-            upload.filename = "p.png";
-            upload.contentType = "image/png";
-            upload.data = png.toByteArray();
-            Store.StoredFile f = store().putFile(upload, owner);
-            User.Photo p = new User.Photo();
-            p.key = f.key;
-            p.url = f.url;
-            p.show_type = showType;
-            owner.photos.add(p);
-            return p;
-        }
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
@@ -109,24 +81,5 @@ final class MineTestSupport {
     static void allowCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /** Checks that a opened Album's picker and answers it with new pictures of those names. */
-    static void pick(Activity a, String... names) throws Exception {
-        assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(a.getCacheDir(), name);
-            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF000000 | name.hashCode());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            AlbumFile albumFile = new AlbumFile();
-            albumFile.setPath(file.getPath());
-            files.add(albumFile);
-        }
-        AlbumActivity.sResult.onAction(files);
-        TestSupport.settle();
     }
 }
