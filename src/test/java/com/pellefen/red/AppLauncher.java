@@ -168,7 +168,9 @@ public class AppLauncher {
                     root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (top() != null) {
-                    top().c.get().onBackPressed();
+                    Activity a = top().c.get();
+                    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             } else if ((w[0].equals("tap") || w[0].equals("type") || w[0].equals("enter")) && w.length > 1) {
                 View v = find(w[1], n);
