@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.hyphenate.easeui.EaseUI;
+import com.pellefen.red.base.utils.ToastUtil;
 import com.pellefen.red.utils.MediaLoader;
 import com.pellefen.red.utils.ZoomImageLoader;
 import com.previewlibrary.ZoomMediaLoader;
-import com.yanzhenjie.album.Album;
-import com.pellefen.red.base.utils.ToastUtil;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
 
 public class MyApplication extends Application {

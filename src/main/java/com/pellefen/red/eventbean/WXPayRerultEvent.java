@@ -8,8 +8,4 @@ public class WXPayRerultEvent {
     public WXPayRerultEvent(int code) {
         this.code = code;
     }
-
-    public static WXPayRerultEvent getInstance(int code) {
-        return new WXPayRerultEvent(code);
-    }
 }

@@ -8,12 +8,11 @@ import android.content.Intent;
  */
 public class AppShortCutUtil {
 
-    public static boolean addNumShortCut(Context context, Class<?> clazz, boolean isShowNum, String num, boolean isStroke) {
+    public static void addNumShortCut(Context context, Class<?> clazz, boolean isShowNum, String num, boolean isStroke) {
         Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         intent.putExtra("badge_count", isShowNum ? Integer.parseInt(num) : 0);
         intent.putExtra("badge_count_package_name", context.getPackageName());
         intent.putExtra("badge_count_class_name", clazz.getName());
         context.sendBroadcast(intent);
-        return true;
     }
 }

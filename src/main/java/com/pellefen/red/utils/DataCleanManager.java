@@ -1,7 +1,6 @@
 package com.pellefen.red.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -11,19 +10,13 @@ import java.math.BigDecimal;
  */
 public class DataCleanManager {
 
-    public static String getTotalCacheSize(Context context) throws Exception {
-        long size = getFolderSize(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            size += getFolderSize(context.getExternalCacheDir());
-        }
-        return getFormatSize(size);
+    public static String getTotalCacheSize(Context context) {
+        return getFormatSize(getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir()));
     }
 
     public static void clearAllCache(Context context) {
         deleteChildren(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            deleteChildren(context.getExternalCacheDir());
-        }
+        deleteChildren(context.getExternalCacheDir());
     }
 
     private static void deleteChildren(File dir) {
@@ -40,7 +33,7 @@ public class DataCleanManager {
         }
     }
 
-    private static long getFolderSize(File file) throws Exception {
+    private static long getFolderSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }

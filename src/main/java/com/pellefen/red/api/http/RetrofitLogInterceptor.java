@@ -28,11 +28,8 @@ public class RetrofitLogInterceptor implements Interceptor {
             body = buffer.readUtf8();
         }
         Log.d(TAG, "--> " + request.method() + " " + request.url() + " " + body);
-        long start = System.nanoTime();
         Response response = chain.proceed(request);
-        long ms = (System.nanoTime() - start) / 1000000;
-        Log.d(TAG, "<-- " + response.code() + " " + request.url() + " (" + ms + "ms) "
-                + response.peekBody(64 * 1024).string());
+        Log.d(TAG, "<-- " + response.code() + " " + request.url() + " " + response.peekBody(64 * 1024).string());
         return response;
     }
 }

@@ -14,9 +14,6 @@ public class IdcardValidator {
     private static final String CHECK_CODES = "10X98765432";
 
     public boolean isValidatedAllIdcard(String idcard) {
-        if (idcard == null) {
-            return false;
-        }
         if (idcard.length() == 15) {
             return idcard.matches("\\d{15}") && isValidArea(idcard) && isValidDate("19" + idcard.substring(6, 12));
         }

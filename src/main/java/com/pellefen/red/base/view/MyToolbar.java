@@ -3,7 +3,6 @@ package com.pellefen.red.base.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,9 +32,8 @@ public class MyToolbar extends RelativeLayout {
         vTitle.setText(title);
     }
 
-    /** 传 null 隐藏左侧图标 */
     public void setLeftIconOnclick(OnClickListener listener) {
-        vLeft.setVisibility(listener == null ? INVISIBLE : VISIBLE);
+        vLeft.setVisibility(VISIBLE);
         vLeft.setOnClickListener(listener);
     }
 

@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.pellefen.red.R;
@@ -59,31 +61,57 @@ import retrofit2.Response;
  */
 public class DynamicDetailsActivity extends BaseActivity {
 
+    @BindView(R.id.v_comment_btn)
     TextView vCommentBtn;
+    @BindView(R.id.v_comment_view)
     RelativeLayout vCommentView;
+    @BindView(R.id.v_dynamic_details_back)
     ImageView vDynamicDetailsBack;
+    @BindView(R.id.v_dynamic_details_head)
     ImageView vDynamicDetailsHead;
+    @BindView(R.id.v_dynamic_details_nike_name)
     TextView vDynamicDetailsNikeName;
+    @BindView(R.id.v_dynamic_details_time)
     TextView vDynamicDetailsTime;
+    @BindView(R.id.v_dynamic_details_place)
     TextView vDynamicDetailsPlace;
+    @BindView(R.id.v_dynamic_details_distance)
     TextView vDynamicDetailsDistance;
+    @BindView(R.id.v_dynamic_type_sign_up)
     ImageView vDynamicTypeSignUp;
+    @BindView(R.id.v_dynamic_type_more)
     ImageView vDynamicTypeMore;
+    @BindView(R.id.v_details_program_img)
     ImageView vDetailsProgramImg;
+    @BindView(R.id.v_details_program_content)
     TextView vDetailsProgramContent;
+    @BindView(R.id.v_details_time_place_img)
     ImageView vDetailsTimePlaceImg;
+    @BindView(R.id.v_details_time_place_content)
     TextView vDetailsTimePlaceContent;
+    @BindView(R.id.v_details_hope_object_img)
     ImageView vDetailsHopeObjectImg;
+    @BindView(R.id.v_details_hope_object_content)
     TextView vDetailsHopeObjectContent;
+    @BindView(R.id.v_details_remark_img)
     ImageView vDetailsRemarkImg;
+    @BindView(R.id.v_details_remark_content)
     TextView vDetailsRemarkContent;
+    @BindView(R.id.v_dynamic_details_four_text)
     ConstraintLayout vDynamicDetailsFourText;
+    @BindView(R.id.v_dynamic_details_content)
     TextView vDynamicDetailsContent;
+    @BindView(R.id.v_dynamic_type_img_rv)
     RecyclerView vDynamicTypeImgRv;
+    @BindView(R.id.v_dynamic_type_dianzan)
     ImageView vDynamicTypeDianzan;
+    @BindView(R.id.v_dynamic_type_see)
     TextView vDynamicTypeSee;
+    @BindView(R.id.v_dynamic_type_comment)
     TextView vDynamicTypeComment;
+    @BindView(R.id.v_dynamic_details_comment)
     TextView vDynamicDetailsComment;
+    @BindView(R.id.v_dynamic_details_comment_rv)
     RecyclerView vDynamicDetailsCommentRv;
 
     private DynamicListBean mData;
@@ -166,6 +194,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.v_dynamic_details_back, R.id.v_dynamic_details_head, R.id.v_dynamic_type_sign_up, R.id.v_dynamic_type_dianzan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.v_dynamic_details_back:

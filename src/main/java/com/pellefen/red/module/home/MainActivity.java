@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
         RetrofitManager.getInstance().getHttpService().getCity(requestBody).enqueue(new Callback<BaseModel<LinkedHashMap<String, CityBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<LinkedHashMap<String, CityBean>>> call, Response<BaseModel<LinkedHashMap<String, CityBean>>> response) {
-                if (response.body() == null || !Constants.CODE_SUCCEED.equals(response.body().code) || response.body().data == null) {
+                if (ValidateUtil.isEmpty(response.body()) || !"succeed".equals(response.body().code)) {
                     return;
                 }
                 SharedPrefUtils prefs = SharedPrefUtils.getInstance(MainActivity.this);

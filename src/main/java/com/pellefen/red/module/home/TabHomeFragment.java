@@ -91,10 +91,10 @@ public class TabHomeFragment extends BaseFragment {
 
     private void initView() {
         // 1 全部，2 推荐(level=9)，3 认证，4 会员
-        addTab(1, "全部", false, false, false);
-        addTab(2, "推荐", true, false, false);
-        addTab(3, "认证", false, true, false);
-        addTab(4, "会员", false, false, true);
+        addTab(1, "全部");
+        addTab(2, "推荐");
+        addTab(3, "认证");
+        addTab(4, "会员");
         mTabList.get(0).isChecked = true;
 
         vHomeTabRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -123,13 +123,10 @@ public class TabHomeFragment extends BaseFragment {
         });
     }
 
-    private void addTab(int type, String name, boolean isLevel, boolean isAuth, boolean isMember) {
+    private void addTab(int type, String name) {
         TabBean bean = new TabBean();
         bean.tabType = type;
         bean.itemName = name;
-        bean.isLevel = isLevel;
-        bean.isAuth = isAuth;
-        bean.isMember = isMember;
         mTabList.add(bean);
         mFragments.add(HomeInsideFragment.newInstance(type));
     }

@@ -94,9 +94,7 @@ public class WelcomeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.v_welcome_jump:
-                if (vAgreementLayout.getVisibility() != View.VISIBLE) {
-                    jump();
-                }
+                jump();
                 break;
             case R.id.v_agreement_confirm:
                 FirstOpenApp firstOpenApp = new FirstOpenApp();

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * GridLayoutManager that survives the list being cleared and refilled between layouts
+ * 列表清空后再填充时不因下标越界崩溃的 GridLayoutManager
  */
 public class WrapContentGrideLayoutManager extends GridLayoutManager {
 

@@ -67,7 +67,7 @@ public class LoginRegisterActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerLoginSucceese(LoginRegisterEvent event) {
-        if ("1".equals(event.type)) {
+        if ("login_register".equals(event.tag)) {
             finish();
         }
     }

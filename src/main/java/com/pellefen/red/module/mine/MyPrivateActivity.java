@@ -93,7 +93,6 @@ public class MyPrivateActivity extends BaseActivity {
         mBaseUi.setBackAction(true);
         for (int i = 0; i < TAB_NAMES.length; i++) {
             TabBean bean = new TabBean();
-            bean.tabType = i;
             bean.itemName = TAB_NAMES[i];
             mTabList.add(bean);
         }

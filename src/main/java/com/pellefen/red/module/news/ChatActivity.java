@@ -87,7 +87,6 @@ public class ChatActivity extends BaseActivity {
 
     public static void start(Context context, String userId, String userTitle, String userAvatar) {
         Intent starter = new Intent(context, ChatActivity.class);
-        starter.putExtra("chatType", 1);
         starter.putExtra("userId", userId);
         starter.putExtra("userTitle", userTitle);
         starter.putExtra("userAvatar", userAvatar);

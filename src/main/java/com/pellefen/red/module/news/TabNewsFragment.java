@@ -205,8 +205,12 @@ public class TabNewsFragment extends BaseFragment {
                     showList();
                     //列出即已读，首页角标不再算它们
                     ((MainActivity) getActivity()).updateUnreadLabel();
+                } else if ("tokenValidateFailed".equals(response.body().msg)) {
+                    ToastUtil.toastCenter("登录过期，请重新登录");
+                    NewLoginActivity.start(getBaseActivity());
+                    EventBus.getDefault().post(new LoginExpireEvent());
                 } else {
-                    onFailed(response.body());
+                    ToastUtil.toastCenter(response.body().message);
                 }
             }
 
@@ -214,16 +218,6 @@ public class TabNewsFragment extends BaseFragment {
             public void onFailure(Call<BaseModel<List<SysMsgBean>>> call, Throwable t) {
             }
         });
-    }
-
-    private void onFailed(BaseModel model) {
-        if ("tokenValidateFailed".equals(model.msg)) {
-            ToastUtil.toastCenter("登录过期，请重新登录");
-            NewLoginActivity.start(getBaseActivity());
-            EventBus.getDefault().post(new LoginExpireEvent());
-        } else {
-            ToastUtil.toastCenter(model.message);
-        }
     }
 
     public class NewsAdapter extends BaseRecyclerAdapter {
