@@ -25,7 +25,6 @@ public abstract class GPreviewActivity extends FragmentActivity {
 
     static final String KEY_IMAGES = "imagePaths";
     static final String KEY_POSITION = "position";
-    static final String KEY_FRAGMENT = "className";
 
     private List<IThumbViewInfo> mImages;
     private TextView mCounter;
@@ -40,10 +39,6 @@ public abstract class GPreviewActivity extends FragmentActivity {
         if (mImages == null) {
             mImages = new ArrayList<>();
         }
-        Class<? extends BasePhotoFragment> fragmentClass =
-                (Class<? extends BasePhotoFragment>) getIntent().getSerializableExtra(KEY_FRAGMENT);
-        final Class<? extends BasePhotoFragment> pageClass = fragmentClass != null ? fragmentClass : BasePhotoFragment.class;
-
         PhotoViewPager viewPager = findViewById(id("viewPager"));
         mCounter = findViewById(id("ltAddDot"));
         View dots = findViewById(id("bezierBannerView"));
@@ -53,7 +48,7 @@ public abstract class GPreviewActivity extends FragmentActivity {
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return BasePhotoFragment.getInstance(pageClass, mImages.get(position));
+                return BasePhotoFragment.getInstance(mImages.get(position));
             }
 
             @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.previewlibrary.entity.IThumbViewInfo;
-import com.previewlibrary.view.BasePhotoFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +35,6 @@ public class GPreviewBuilder {
 
     public GPreviewBuilder setCurrentIndex(int position) {
         mIntent.putExtra(GPreviewActivity.KEY_POSITION, position);
-        return this;
-    }
-
-    /** Pages of this class instead of BasePhotoFragment; it needs a public no-argument constructor. */
-    public GPreviewBuilder setUserFragment(Class<? extends BasePhotoFragment> fragmentClass) {
-        mIntent.putExtra(GPreviewActivity.KEY_FRAGMENT, fragmentClass);
         return this;
     }
 

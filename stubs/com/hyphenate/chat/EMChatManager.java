@@ -76,22 +76,13 @@ public class EMChatManager {
         });
     }
 
-    public EMConversation getConversation(String username) {
-        return getConversation(username, EMConversation.EMConversationType.Chat, false);
-    }
-
-    public synchronized EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        return conversation(EMClient.getInstance().getCurrentUser(), username, createIfNotExists);
+    public synchronized EMConversation getConversation(String username) {
+        return conversation(EMClient.getInstance().getCurrentUser(), username, false);
     }
 
     public synchronized Map<String, EMConversation> getAllConversations() {
         Map<String, EMConversation> own = accounts.get(EMClient.getInstance().getCurrentUser());
         return own == null ? new LinkedHashMap<>() : new LinkedHashMap<>(own);
-    }
-
-    public synchronized boolean deleteConversation(String username, boolean deleteMessages) {
-        Map<String, EMConversation> own = accounts.get(EMClient.getInstance().getCurrentUser());
-        return own != null && own.remove(username) != null;
     }
 
     public synchronized int getUnreadMessageCount() {

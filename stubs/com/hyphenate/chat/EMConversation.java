@@ -6,10 +6,6 @@ import java.util.List;
 
 public class EMConversation {
 
-    public enum EMConversationType {
-        Chat
-    }
-
     private final String id;
     private final List<EMMessage> messages = new ArrayList<>();
 
@@ -47,9 +43,5 @@ public class EMConversation {
         for (EMMessage message : messages) {
             message.unread = false;
         }
-    }
-
-    public synchronized int getAllMsgCount() {
-        return messages.size();
     }
 }

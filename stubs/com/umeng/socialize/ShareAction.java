@@ -5,7 +5,6 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -54,9 +53,6 @@ public class ShareAction {
     public void open() {
         if (displayList.length > 0 && board != null) {
             board.onclick(new SnsPlatform(), displayList[0]);
-        } else if (displayList.length > 0) {
-            Log.w("ShareAction", UMShareAPI.notInstalled(displayList[0]).getMessage());
-            report(displayList[0]);
         }
     }
 

@@ -2,12 +2,9 @@
 package com.alipay.sdk.app;
 
 import android.app.Activity;
-import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class PayTask {
 
@@ -18,11 +15,6 @@ public class PayTask {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
         Map<String, String> result = new HashMap<>();
         if (paid) {
             result.put("resultStatus", "9000");
@@ -37,10 +29,13 @@ public class PayTask {
         return result;
     }
 
-    /** out_trade_no from the order string: a parameter of its own or inside biz_content. */
+    /** out_trade_no from the order string, key=value pairs joined with &. */
     private static String outTradeNo(String orderInfo) {
-        String decoded = orderInfo == null ? "" : Uri.decode(orderInfo.replace('+', ' '));
-        Matcher matcher = Pattern.compile("out_trade_no\"?\\s*[=:]\\s*\"?([^\"&,}]+)").matcher(decoded);
-        return matcher.find() ? matcher.group(1) : "";
+        for (String pair : orderInfo.split("&")) {
+            if (pair.startsWith("out_trade_no=")) {
+                return pair.substring("out_trade_no=".length());
+            }
+        }
+        return "";
     }
 }

@@ -16,10 +16,9 @@ public class OptionsPickerBuilder {
         mOptions.optionsSelectListener = listener;
     }
 
+    /** Only option1 is used: the picker has one column. */
     public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
         mOptions.option1 = option1;
-        mOptions.option2 = option2;
-        mOptions.option3 = option3;
         return this;
     }
 

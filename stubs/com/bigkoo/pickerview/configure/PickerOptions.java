@@ -21,8 +21,6 @@ public class PickerOptions {
     public boolean cyclic;
 
     public int option1;
-    public int option2;
-    public int option3;
 
     public int textSizeContent = 18;
     public int bgColorTitle = 0xFFF5F5F5;

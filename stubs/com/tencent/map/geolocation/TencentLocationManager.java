@@ -28,9 +28,7 @@ public class TencentLocationManager {
             @Override
             public void run() {
                 report(listener);
-                if (request.getInterval() > 0) {
-                    handler.postDelayed(this, request.getInterval());
-                }
+                handler.postDelayed(this, request.getInterval());
             }
         };
         updates.put(listener, tick);

@@ -4,7 +4,6 @@ package com.cretin.www.cretinautoupdatelibrary.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -44,8 +43,7 @@ public class AppUpdateUtils {
 
     public void checkUpdate(DownloadInfo info) {
         new Thread(() -> {
-            File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-            File apk = new File(dir, "update_" + info.getProdVersionCode() + ".apk");
+            File apk = new File(context.getExternalCacheDir(), "update_" + info.getProdVersionCode() + ".apk");
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(info.getApkUrl()).build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
@@ -65,14 +63,7 @@ public class AppUpdateUtils {
     }
 
     private void install(File apk) {
-        Uri uri = Uri.fromFile(apk);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            try {
-                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apk);
-            } catch (RuntimeException e) {
-                Log.w("AppUpdateUtils", "no FileProvider covers " + apk + ", using a file uri");
-            }
-        }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

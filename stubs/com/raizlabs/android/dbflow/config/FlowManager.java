@@ -21,11 +21,6 @@ public class FlowManager {
             SQLiteOpenHelper helper = new SQLiteOpenHelper(context.getApplicationContext(),
                     definition.getDatabaseName() + ".db", null, definition.getDatabaseVersion()) {
                 @Override
-                public void onConfigure(SQLiteDatabase db) {
-                    db.setForeignKeyConstraintsEnabled(definition.isForeignKeysSupported());
-                }
-
-                @Override
                 public void onCreate(SQLiteDatabase db) {
                     for (ModelAdapter<?> adapter : definition.modelAdapters) {
                         db.execSQL(adapter.getCreationQuery());
