@@ -21,7 +21,7 @@ public class BasePhotoFragment extends Fragment {
 
     private static final String KEY_ITEM = "key_item";
 
-    /** The page's SmoothImageView. */
+    /** The page's SmoothImageView (the first one in the view a subclass inflates). */
     protected SmoothImageView imageView;
     private View mLoading;
 
@@ -37,10 +37,8 @@ public class BasePhotoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        imageView = new SmoothImageView(inflater.getContext());
-        mLoading = new ProgressBar(inflater.getContext());
-        root.addView(imageView);
-        root.addView(mLoading, new FrameLayout.LayoutParams(
+        root.addView(new SmoothImageView(inflater.getContext()));
+        root.addView(new ProgressBar(inflater.getContext()), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return root;
     }
@@ -48,6 +46,8 @@ public class BasePhotoFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        imageView = find(view, SmoothImageView.class);
+        mLoading = find(view, ProgressBar.class);
         IThumbViewInfo item = getArguments().getParcelable(KEY_ITEM);
         showLoading(true);
         ZoomMediaLoader.getInstance().getLoader().displayImage(this, item.getUrl(), imageView, new MySimpleTarget() {
@@ -89,5 +89,21 @@ public class BasePhotoFragment extends Fragment {
         if (mLoading != null) {
             mLoading.setVisibility(show ? View.VISIBLE : View.GONE);
         }
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
