@@ -3,13 +3,16 @@ package com.pellefen.red;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pellefen.red.base.bean.UserBean;
 import com.pellefen.red.server.Request;
@@ -27,6 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 public final class TestSupport {
 
     private static StubServer server;
+    private static int phones;
 
     /** The in-process stand-in server; the app's api.url points at it. */
     public static synchronized StubServer server() throws IOException {
@@ -42,6 +47,11 @@ public final class TestSupport {
             System.setProperty("api.url", server.url());
         }
         return server;
+    }
+
+    /** The stand-in server's state. */
+    public static Store store() throws IOException {
+        return server().store();
     }
 
     /** Idles the main looper, with short real sleeps, until it and the background work have been quiet a while. */
@@ -118,6 +128,11 @@ public final class TestSupport {
         }
     }
 
+    /** A user with a finished profile on the server and a phone number of its own (gender "1" female, "2" male). */
+    public static User user(String name, String gender) throws IOException {
+        return newUser(String.format("1357%07d", ++phones), name, gender);
+    }
+
     /** Stores u's login on the phone as the login screens do: token and flags in the prefs, the user row in the DB. */
     public static void storeLogin(User u) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
@@ -168,5 +183,32 @@ public final class TestSupport {
         }
         AlbumActivity.sResult.onAction(files);
         settle();
+    }
+
+    /** Starts cls with intent as the phone would (created, started, resumed, visible) and settles. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        server();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The view the list's layout manager shows at position, null when not laid out. */
+    public static View row(Activity a, int rvId, int position) {
+        return ((RecyclerView) a.findViewById(rvId)).getLayoutManager().findViewByPosition(position);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Grants what the picture pickers and sharing ask for. */
+    public static void allowCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }

@@ -3,8 +3,6 @@ package com.pellefen.red.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.Calendar;
-
 /**
  * Stand-in backend, account group: SMS codes, register, the three logins, user/info, onboarding
  * (wx/uinfo steps, user/regu, user/pcode), avatar uploads, legal texts and the region list.
@@ -301,7 +299,7 @@ final class AccountApi {
             return Reply.fail("请输入昵称");
         }
         String birthday = req.str("birthday");
-        if (!birthday.matches("-?\\d{1,12}") || Long.parseLong(birthday) * 1000 >= store.now()) {
+        if (!store.validBirthday(birthday)) {
             return Reply.fail("请选择出生日期");
         }
         String pcode = req.str("pcode");
@@ -313,19 +311,7 @@ final class AccountApi {
         u.gender = gender;
         u.user_name = uname;
         u.birthday = birthday;
-        u.age = String.valueOf(age(Long.parseLong(birthday) * 1000));
+        u.age = String.valueOf(store.age(birthday));
         return Reply.ok(null);
-    }
-
-    private int age(long bornMs) {
-        Calendar born = Calendar.getInstance();
-        born.setTimeInMillis(bornMs);
-        Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(store.now());
-        int years = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
-            years--;
-        }
-        return years;
     }
 }

@@ -66,9 +66,7 @@ final class DynamicApi {
         r.authed("category/list", req -> Reply.ok(categories()));
         r.authed("title/list", this::titles);
         Router.Handler info = r.get("user/info");
-        if (info != null) {
-            r.authed("user/info", req -> withPictures(req, info.handle(req)));
-        }
+        r.authed("user/info", req -> withPictures(req, info.handle(req)));
     }
 
     /** A member: is_member "1" and m_expiry "0" or still ahead. */
@@ -88,13 +86,9 @@ final class DynamicApi {
         return null;
     }
 
-    private long seconds() {
-        return store.now() / 1000;
-    }
-
     /** A program's day is over: sign-ups close when the day after its date begins. */
     private boolean timedOut(Post p) {
-        return "program".equals(p.type) && seconds() >= p.date + 24 * 3600;
+        return "program".equals(p.type) && store.now() / 1000 >= p.date + 24 * 3600;
     }
 
     /** The row of a table whose first field is id, split; null if none. */
@@ -194,7 +188,8 @@ final class DynamicApi {
         return o;
     }
 
-    private static int page(Request req) {
+    /** The page pg asks for, 1 when it names none. */
+    static int page(Request req) {
         String pg = req.str("pg");
         return pg.matches("\\d{1,6}") && Integer.parseInt(pg) > 0 ? Integer.parseInt(pg) : 1;
     }
@@ -215,11 +210,11 @@ final class DynamicApi {
 
     /**
      * The feed: t "p" newest published first, "a" by the programs' date (latest first, dynamics
-     * after them); g the author's gender; r (or region) a city or province; type and cid.
+     * after them); g the author's gender; r a city or province; type and cid.
      */
     private Reply list(Request req) {
         String g = req.str("g");
-        String r = req.str("r").isEmpty() ? req.str("region") : req.str("r");
+        String r = req.str("r");
         String type = req.str("type");
         String cid = req.str("cid");
         List<Post> found = new ArrayList<>();
@@ -270,7 +265,7 @@ final class DynamicApi {
                 return Reply.fail("节目类型错误");
             }
             String date = req.str("date");
-            if (!date.matches("\\d{1,11}") || Long.parseLong(date) <= seconds() - 24 * 3600) {
+            if (!date.matches("\\d{1,11}") || Long.parseLong(date) <= store.now() / 1000 - 24 * 3600) {
                 return Reply.fail("请选择日期");
             }
             p.date = Long.parseLong(date);
@@ -312,7 +307,7 @@ final class DynamicApi {
         }
         p.id = store.newId();
         p.authorId = u.user_id;
-        p.created = seconds();
+        p.created = store.now() / 1000;
         posts.add(p);
         return Reply.ok(null).with("apiRequestSucceed", "发布成功");
     }
@@ -335,7 +330,7 @@ final class DynamicApi {
         if (p.praises.containsKey(req.user.user_id)) {
             return Reply.fail("您已点过赞");
         }
-        p.praises.put(req.user.user_id, seconds());
+        p.praises.put(req.user.user_id, store.now() / 1000);
         return Reply.ok(null);
     }
 
@@ -361,7 +356,7 @@ final class DynamicApi {
         if (timedOut(p)) {
             return Reply.fail("报名时间已过");
         }
-        p.joins.put(u.user_id, seconds());
+        p.joins.put(u.user_id, store.now() / 1000);
         return Reply.ok(null);
     }
 

@@ -157,12 +157,7 @@ final class HomeApi {
                 && (level.isEmpty() || level.equals(u.level))
                 && (auth.isEmpty() || auth.equals(u.auth))
                 && (member.isEmpty() || member.equals(u.is_member)));
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(req.str("pg")));
-        } catch (NumberFormatException ignored) {
-        }
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        int from = Math.min(rows.size(), (DynamicApi.page(req) - 1) * PAGE_SIZE);
         JsonArray data = new JsonArray();
         for (JsonObject o : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))) {
             data.add(o);

@@ -2,22 +2,12 @@ package com.pellefen.red.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pellefen.red.base.utils.IdcardValidator;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.Period;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.time.format.ResolverStyle;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in backend, mine group: the customer-service agents (kf/list), each a chat account of its
@@ -45,12 +35,10 @@ final class MineApi {
             "相册|相册最多9张照片。上传时勾选的照片为阅后即焚，对方只能查看一次。|在“我的相册”中点击照片可切换公开或阅后即焚，点击编辑可删除照片。",
             "认识新朋友|首页按距离展示附近的人，关注后可在“我的”页查看关注和粉丝。",
     };
-    private static final String ID_AREAS = ",11,12,13,14,15,21,22,23,31,32,33,34,35,36,37,41,42,43,44,45,46,50,51,52,53,54,61,62,63,64,65,71,81,82,91,";
 
     private final Store store;
     /** user_id -> the verification record (AuthInfoBean). */
     private final Map<String, JsonObject> auths = new HashMap<>();
-    private final Map<String, String> images = new HashMap<>();
 
     MineApi(Store store) {
         this.store = store;
@@ -144,7 +132,7 @@ final class MineApi {
         if (store.regionName(region).isEmpty()) {
             return Reply.fail("请选择所在地");
         }
-        if (!birthday.matches("-?\\d{1,12}") || Long.parseLong(birthday) * 1000 >= store.now()) {
+        if (!store.validBirthday(birthday)) {
             return Reply.fail("请选择出生日期");
         }
         if (job == null) {
@@ -160,9 +148,7 @@ final class MineApi {
         u.region_id = region;
         u.region_name = store.regionName(region);
         u.birthday = birthday;
-        ZoneId zone = ZoneId.systemDefault();
-        LocalDate born = Instant.ofEpochSecond(Long.parseLong(birthday)).atZone(zone).toLocalDate();
-        u.age = String.valueOf(Period.between(born, Instant.ofEpochMilli(store.now()).atZone(zone).toLocalDate()).getYears());
+        u.age = String.valueOf(store.age(birthday));
         u.profession_id = req.str("profession");
         u.profession_name = job;
         u.height = height.isEmpty() ? u.height : height;
@@ -245,8 +231,7 @@ final class MineApi {
             boolean listed = mine ? u.follows.containsKey(other.user_id) : other.follows.containsKey(u.user_id);
             if (listed && other != u) {
                 JsonObject o = store.userJson(other, false);
-                String id = u.follows.get(other.user_id);
-                o.addProperty("follow_id", id == null ? "0" : id);
+                o.addProperty("follow_id", ProfileApi.followId(u, other));
                 list.add(o);
             }
         }
@@ -276,31 +261,6 @@ final class MineApi {
         return Reply.ok(list);
     }
 
-    /** An 18-digit resident ID (area, birth date, check digit) or the older 15-digit one. */
-    static boolean idCardValid(String id) {
-        String date;
-        if (id.matches("\\d{15}")) {
-            date = "19" + id.substring(6, 12);
-        } else if (id.matches("\\d{17}[\\dXx]")) {
-            int sum = 0;
-            for (int i = 0; i < 17; i++) {
-                sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
-            }
-            if ("10X98765432".charAt(sum % 11) != Character.toUpperCase(id.charAt(17))) {
-                return false;
-            }
-            date = id.substring(6, 14);
-        } else {
-            return false;
-        }
-        try {
-            LocalDate born = LocalDate.parse(date, DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT));
-            return ID_AREAS.contains("," + id.substring(0, 2) + ",") && born.getYear() >= 1900 && born.isBefore(LocalDate.now());
-        } catch (RuntimeException e) {
-            return false;
-        }
-    }
-
     /** full_name and a valid id_card not verified by another account; the stand-in affirms it at once. */
     private Reply auth(Request req) {
         User u = req.user;
@@ -309,7 +269,7 @@ final class MineApi {
         if (name.isEmpty()) {
             return Reply.fail("请输入真实姓名");
         }
-        if (!idCardValid(id)) {
+        if (!new IdcardValidator().isValidatedAllIdcard(id)) {
             return Reply.fail("请输入正确的身份证号");
         }
         JsonObject mine = auths.get(u.user_id);
@@ -337,7 +297,7 @@ final class MineApi {
 
     private Reply poster(Request req) {
         JsonObject o = new JsonObject();
-        o.addProperty("url", image("poster", new Color(0xE91E63), 360, 540));
+        o.addProperty("url", store.solidImage("poster", new Color(0xE91E63), 360, 540));
         o.addProperty("code", req.user.inviteCode);
         return Reply.ok(o);
     }
@@ -378,35 +338,12 @@ final class MineApi {
             for (int j = 1; j < parts.length; j++) {
                 JsonObject c = new JsonObject();
                 c.addProperty("txt", parts[j]);
-                c.addProperty("img", image("guide" + i, colours[i], 320, 160));
+                c.addProperty("img", store.solidImage("guide" + i, colours[i], 320, 160));
                 content.add(c);
             }
             g.add("content", content);
             list.add(g);
         }
         return list;
-    }
-
-    /** A solid picture kept in the store the first time it is asked for. */
-    private String image(String name, Color colour, int w, int h) {
-        return images.computeIfAbsent(name, n -> {
-            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    image.setRGB(x, y, colour.getRGB());
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", png);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            Request.Upload upload = new Request.Upload();
-            upload.filename = n + ".png";
-            upload.contentType = "image/png";
-            upload.data = png.toByteArray();
-            return store.putFile(upload, null).url;
-        });
     }
 }

@@ -261,7 +261,6 @@ final class MoneyApi {
         }
         me.rcoin = money(balance.subtract(total));
         for (int i = 0; i < ids.length; i++) {
-            ta.giftsReceived.merge(ids[i].trim(), Integer.parseInt(numbers[i].trim()), Integer::sum);
             ta.giftsByGiver.computeIfAbsent(me.user_id, k -> new LinkedHashMap<>())
                     .merge(ids[i].trim(), Integer.parseInt(numbers[i].trim()), Integer::sum);
         }

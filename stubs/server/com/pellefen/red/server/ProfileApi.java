@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Arrays;
@@ -15,8 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in backend, profile group: another user's info (follow state, today's views, unlock),
@@ -41,7 +36,6 @@ final class ProfileApi {
     };
 
     private final Store store;
-    private final Map<String, String> giftImages = new LinkedHashMap<>();
 
     ProfileApi(Store store) {
         this.store = store;
@@ -95,7 +89,8 @@ final class ProfileApi {
         return reply;
     }
 
-    private static String followId(User from, User to) {
+    /** from's follow of to, "0" for none. */
+    static String followId(User from, User to) {
         String id = from.follows.get(to.user_id);
         return id == null ? "0" : id;
     }
@@ -260,7 +255,7 @@ final class ProfileApi {
         o.addProperty("gift_id", g[0]);
         o.addProperty("gift_name", g[1]);
         o.addProperty("gift_price", g[2]);
-        o.addProperty("image", giftImage(g));
+        o.addProperty("image", store.solidImage("gift" + g[0], Color.decode(g[3]), 48, 48));
         return o;
     }
 
@@ -272,14 +267,18 @@ final class ProfileApi {
         return list;
     }
 
-    /** The gifts a user received, each with its total. */
+    /** The gifts a user received, each with its total from all givers. */
     private Reply uginfo(Request req) {
         User owner = target(req, "user_id");
         if (owner == null) {
             return Reply.fail("用户不存在");
         }
+        Map<String, Integer> received = new LinkedHashMap<>();
+        for (Map<String, Integer> fromGiver : owner.giftsByGiver.values()) {
+            fromGiver.forEach((giftId, number) -> received.merge(giftId, number, Integer::sum));
+        }
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, Integer> e : owner.giftsReceived.entrySet()) {
+        for (Map.Entry<String, Integer> e : received.entrySet()) {
             String[] g = gift(e.getKey());
             if (g != null) {
                 JsonObject o = giftJson(g);
@@ -288,29 +287,5 @@ final class ProfileApi {
             }
         }
         return Reply.ok(list);
-    }
-
-    /** A solid square in the gift's colour, kept in the store the first time it is asked for. */
-    private String giftImage(String[] g) {
-        return giftImages.computeIfAbsent(g[0], id -> {
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.decode(g[3]).getRGB();
-            for (int y = 0; y < 48; y++) {
-                for (int x = 0; x < 48; x++) {
-                    image.setRGB(x, y, rgb);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", png);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            Request.Upload upload = new Request.Upload();
-            upload.filename = "gift" + id + ".png";
-            upload.contentType = "image/png";
-            upload.data = png.toByteArray();
-            return store.putFile(upload, null).url;
-        });
     }
 }

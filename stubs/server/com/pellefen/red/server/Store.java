@@ -5,6 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -12,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in backend: the in-memory state every endpoint group shares (users, SMS codes, uploaded
@@ -64,6 +74,8 @@ public final class Store {
     public String latestIntro = "1.修复已知问题\n2.优化使用体验";
 
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** Name -> url of the solid pictures made so far (solidImage). */
+    private final Map<String, String> solidImages = new HashMap<>();
     private final String fileBase;
     private long clockShift;
     private long lastId = 10000;
@@ -113,6 +125,41 @@ public final class Store {
 
     public String seconds() {
         return String.valueOf(now() / 1000);
+    }
+
+    /** A birthday as the app sends it: Unix seconds, before now. */
+    boolean validBirthday(String birthday) {
+        return birthday.matches("-?\\d{1,12}") && Long.parseLong(birthday) * 1000 < now();
+    }
+
+    /** Whole years from a birthday in Unix seconds (validBirthday) to now, in the server's time zone. */
+    int age(String birthday) {
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate born = Instant.ofEpochSecond(Long.parseLong(birthday)).atZone(zone).toLocalDate();
+        return Period.between(born, Instant.ofEpochMilli(now()).atZone(zone).toLocalDate()).getYears();
+    }
+
+    /** The url of a w x h PNG in one colour, stored as name.png the first time name is asked for. */
+    String solidImage(String name, Color colour, int w, int h) {
+        return solidImages.computeIfAbsent(name, n -> {
+            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    image.setRGB(x, y, colour.getRGB());
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Request.Upload upload = new Request.Upload();
+            upload.filename = n + ".png";
+            upload.contentType = "image/png";
+            upload.data = png.toByteArray();
+            return putFile(upload, null).url;
+        });
     }
 
     /** Holds a new system message (type "2", dated now) for u, as the operators' console would. */

@@ -80,8 +80,6 @@ public final class User {
     public transient Set<String> viewedToday = new HashSet<>();
     /** Users whose contact details this user unlocked (recharge/unlock adds). */
     public transient Set<String> unlocked = new HashSet<>();
-    /** gift_id -> number received (gift/create adds). */
-    public transient Map<String, Integer> giftsReceived = new LinkedHashMap<>();
     /** giver user_id -> gift_id -> number received from them (gift/create adds). */
     public transient Map<String, Map<String, Integer>> giftsByGiver = new LinkedHashMap<>();
 

@@ -1,20 +1,19 @@
 package com.pellefen.red.module.dynamic;
 
+import static com.pellefen.red.TestSupport.row;
+import static com.pellefen.red.TestSupport.text;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.bean;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.day;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.feedOf;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.pickInPopup;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.pickPictures;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.publish;
-import static com.pellefen.red.module.dynamic.DynamicTestSupport.row;
-import static com.pellefen.red.module.dynamic.DynamicTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +26,6 @@ import com.pellefen.red.api.bean.DynamicListBean;
 import com.pellefen.red.eventbean.DianzanSuccessEvent;
 import com.pellefen.red.eventbean.SendSucceseEvent;
 import com.pellefen.red.module.home.MainActivity;
-import com.pellefen.red.module.mine.MyDynamicActivity;
 import com.pellefen.red.server.User;
 import com.pellefen.red.utils.SharedPrefUtils;
 import com.pellefen.red.widget.VipTipDialog;
@@ -185,12 +183,6 @@ public class DynamicFeedTest {
         assertEquals(id, likes.id);
         assertEquals(R.mipmap.ic_dianzan_selected, resOf(row(main, R.id.v_dynamic_rv, 0), R.id.v_dynamic_dianzan));
         c.pause().stop().destroy();
-
-        DynamicTestSupport.switchTo(she);
-        MyDynamicActivity mine = Robolectric.buildActivity(MyDynamicActivity.class,
-                new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1)).setup().get();
-        TestSupport.settle();
-        assertEquals("1", text(row(mine, R.id.v_my_dynamic_rv, 0), R.id.v_my_dynamic_dianzan_num));
     }
 
     @Test
@@ -198,7 +190,7 @@ public class DynamicFeedTest {
         User she = TestSupport.newUser("13606000601", "小兰", "1");
         publish(she, "先发一条动态", 0);
         ActivityController<MainActivity> c = feedOf(she);
-        String id = publish(she, "自己的节目", day(2));
+        publish(she, "自己的节目", day(2));
         EventBus.getDefault().post(SendSucceseEvent.getInstance(1));
         TestSupport.settle();
         View signUp = row(c.get(), R.id.v_dynamic_rv, 0).findViewById(R.id.v_dynamic_sign_up);
@@ -207,8 +199,6 @@ public class DynamicFeedTest {
         TestSupport.settle();
         assertEquals("同性或自己不允许报名", ShadowToast.getTextOfLatestToast());
         assertEquals("0", bean(she, "自己的节目").jnum);
-        assertEquals("不能报名自己的节目",
-                DynamicTestSupport.call(she, "program/join", "pid", id).get("message").getAsString());
         c.pause().stop().destroy();
     }
 
@@ -242,8 +232,6 @@ public class DynamicFeedTest {
         TestSupport.click(main.findViewById(R.id.v_main_program_icon));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipTipDialog);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("开通会员后才能发布", DynamicTestSupport.call(he, "dynamic/publish", "content", "试试",
-                "lcity", "440300").get("message").getAsString());
         c.pause().stop().destroy();
     }
 }

@@ -3,12 +3,9 @@ package com.pellefen.red.module.dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -112,15 +109,6 @@ public final class DynamicTestSupport {
         return main;
     }
 
-    public static View row(Activity activity, int rvId, int position) {
-        RecyclerView rv = activity.findViewById(rvId);
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps the row at index of the latest filter popup. */
     public static void pickInPopup(int index) throws InterruptedException {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -131,10 +119,9 @@ public final class DynamicTestSupport {
 
     /** Taps the add tile of a picture grid and answers Album's picker with new PNG files. */
     public static void pickPictures(Activity activity, int rvId, String... names) throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestSupport.allowCameraAndStorage();
         RecyclerView rv = activity.findViewById(rvId);
-        TestSupport.click(row(activity, rvId, rv.getAdapter().getItemCount() - 1).findViewById(R.id.v_add_pic_img));
+        TestSupport.click(TestSupport.row(activity, rvId, rv.getAdapter().getItemCount() - 1).findViewById(R.id.v_add_pic_img));
         TestSupport.settle();
         TestSupport.pick(activity, names);
     }

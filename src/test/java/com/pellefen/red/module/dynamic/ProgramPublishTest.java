@@ -1,7 +1,7 @@
 package com.pellefen.red.module.dynamic;
 
-import static com.pellefen.red.module.dynamic.DynamicTestSupport.row;
-import static com.pellefen.red.module.dynamic.DynamicTestSupport.text;
+import static com.pellefen.red.TestSupport.row;
+import static com.pellefen.red.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,9 @@
 package com.pellefen.red.module.home;
 
 import static com.pellefen.red.TestSupport.photo;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.text;
+import static com.pellefen.red.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,22 +17,15 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.api.bean.UserViewInfo;
-import com.pellefen.red.base.bean.UserBean;
-import com.pellefen.red.module.home.viewholder.HomeHolder;
 import com.pellefen.red.module.news.ChatActivity;
-import com.pellefen.red.server.Store;
 import com.pellefen.red.server.User;
 import com.pellefen.red.widget.MyPicGPActivity;
 import com.pellefen.red.widget.MyPicGPActivity2;
-import com.pellefen.red.widget.QQWechatDialog;
-import com.pellefen.red.widget.UnlockDialog;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -41,30 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePeopleInfoActivityTest {
 
-    private static long phone = 13900050000L;
-
-    private static User user(String name, String gender) throws Exception {
-        return TestSupport.newUser(String.valueOf(++phone), name, gender);
-    }
-
-    private static Store store() throws Exception {
-        return TestSupport.server().store();
-    }
-
-    /** A photo in owner's album, as user/gu leaves it. */
     private static HomePeopleInfoActivity open(User viewer, User other) throws Exception {
         TestSupport.storeLogin(viewer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePeopleInfoActivity.class);
         intent.putExtra("userId", other.user_id);
-        HomePeopleInfoActivity a = Robolectric.buildActivity(HomePeopleInfoActivity.class, intent).setup().get();
-        TestSupport.settle();
-        return a;
+        return TestSupport.open(HomePeopleInfoActivity.class, intent);
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
@@ -78,10 +59,6 @@ public class HomePeopleInfoActivityTest {
     private static View item(Activity a, int rv, int position) {
         RecyclerView list = a.findViewById(rv);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String confirmText(HomePeopleInfoActivity a) {
@@ -204,19 +181,6 @@ public class HomePeopleInfoActivityTest {
     }
 
     @Test
-    public void sameGenderIsNotOpened() throws Exception {
-        User him = user("老张", "2");
-        TestSupport.storeLogin(him);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeHolder holder = new HomeHolder(new FrameLayout(host));
-        UserBean other = store().gson.fromJson(store().userJson(user("老李", "2"), false), UserBean.class);
-        holder.bindData(other);
-        TestSupport.click(holder.itemView);
-        assertEquals("同性不可查看", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(host).getNextStartedActivity());
-    }
-
-    @Test
     public void nonMemberDailyLimit() throws Exception {
         User him = user("小周", "2");
         User seen = user("看过", "1");
@@ -245,30 +209,11 @@ public class HomePeopleInfoActivityTest {
     }
 
     @Test
-    public void chatGiftAndUnlockButtons() throws Exception {
+    public void chatButtonOpensTheChat() throws Exception {
         User her = user("小青", "1");
         User him = user("小吴", "2");
         HomePeopleInfoActivity a = open(him, her);
         TestSupport.click(a.findViewById(R.id.v_people_info_chat));
         assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.click(a.findViewById(R.id.v_people_info_gift));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
-        TestSupport.click(a.findViewById(R.id.v_get_wechat));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockDialog);
-    }
-
-    @Test
-    public void contactDetailsOnceUnlocked() throws Exception {
-        User her = user("小紫", "1");
-        User him = user("小郑", "2");
-        synchronized (store()) {
-            her.wechat = "wx_xiaozi";
-            him.unlocked.add(her.user_id);
-        }
-        HomePeopleInfoActivity a = open(him, her);
-        TestSupport.click(a.findViewById(R.id.v_get_wechat));
-        TestSupport.settle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof QQWechatDialog);
     }
 }

@@ -3,6 +3,7 @@ package com.pellefen.red.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,15 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static int phones;
-
-    static String phone() {
-        return String.format("1374%07d", ++phones);
-    }
-
     /** A finished profile, located and seen secondsAgo ago. */
     static User user(String name, String gender, double lat, double lng, int secondsAgo) throws Exception {
-        User u = TestSupport.newUser(phone(), name, gender);
+        User u = TestSupport.user(name, gender);
         Store store = TestSupport.server().store();
         synchronized (store) {
             u.lat = lat;
@@ -157,6 +152,7 @@ public class MainActivityTest {
         assertEquals(HomePeopleInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TestSupport.click(row(all, "NearMale"));
         assertEquals("同性不可查看", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -184,7 +180,7 @@ public class MainActivityTest {
     @Test
     public void startUpReportsTheLocationEvery20Seconds() throws Exception {
         System.setProperty("location", "39.90,116.40");
-        User viewer = TestSupport.newUser(phone(), "Locator", "1");
+        User viewer = TestSupport.user("Locator", "1");
         startAs(viewer);
         assertEquals("39.9", SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).getString("location_lat"));
         synchronized (TestSupport.server().store()) {

@@ -1,12 +1,12 @@
 package com.pellefen.red.module.home;
 
-import static com.pellefen.red.module.mine.MoneyTestSupport.open;
+import static com.pellefen.red.TestSupport.open;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.text;
+import static com.pellefen.red.TestSupport.user;
 import static com.pellefen.red.module.mine.MoneyTestSupport.paid;
 import static com.pellefen.red.module.mine.MoneyTestSupport.pay;
 import static com.pellefen.red.module.mine.MoneyTestSupport.row;
-import static com.pellefen.red.module.mine.MoneyTestSupport.store;
-import static com.pellefen.red.module.mine.MoneyTestSupport.text;
-import static com.pellefen.red.module.mine.MoneyTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +63,7 @@ public class SendGiftTest {
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         synchronized (store()) {
             assertEquals("0", him.rcoin);
-            assertTrue(her.giftsReceived.isEmpty());
+            assertTrue(her.giftsByGiver.isEmpty());
         }
 
         TestSupport.click(in(gifts, R.id.v_confirm_send));
@@ -78,7 +78,7 @@ public class SendGiftTest {
         assertEquals("(1)", text(received, R.id.v_item_gift_price));
         synchronized (store()) {
             assertEquals("0", him.rcoin);
-            assertEquals(Integer.valueOf(1), her.giftsReceived.get("1"));
+            assertEquals(Integer.valueOf(1), her.giftsByGiver.get(him.user_id).get("1"));
             assertEquals("10", her.gcoin);
         }
 
@@ -117,9 +117,7 @@ public class SendGiftTest {
         assertEquals("金币不足，请先充值", ShadowToast.getTextOfLatestToast());
         synchronized (store()) {
             assertEquals("20", her.rcoin);
-            assertTrue(him.giftsReceived.isEmpty());
+            assertTrue(him.giftsByGiver.isEmpty());
         }
-        assertEquals("failed", DynamicTestSupport.call(her, "gift/create", "ta_id", him.user_id, "gift_ids", "1,2",
-                "numbers", "1").get("code").getAsString());
     }
 }

@@ -1,12 +1,12 @@
 package com.pellefen.red.module.home;
 
-import static com.pellefen.red.module.mine.MoneyTestSupport.open;
+import static com.pellefen.red.TestSupport.open;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.text;
+import static com.pellefen.red.TestSupport.user;
 import static com.pellefen.red.module.mine.MoneyTestSupport.paid;
 import static com.pellefen.red.module.mine.MoneyTestSupport.pay;
 import static com.pellefen.red.module.mine.MoneyTestSupport.row;
-import static com.pellefen.red.module.mine.MoneyTestSupport.store;
-import static com.pellefen.red.module.mine.MoneyTestSupport.text;
-import static com.pellefen.red.module.mine.MoneyTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

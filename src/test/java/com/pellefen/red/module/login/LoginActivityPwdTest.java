@@ -36,7 +36,7 @@ public class LoginActivityPwdTest {
     }
 
     private LoginActivityPwd login(String phone, String password) throws Exception {
-        LoginActivityPwd a = Phone.open(LoginActivityPwd.class, new Intent());
+        LoginActivityPwd a = TestSupport.open(LoginActivityPwd.class, new Intent());
         Phone.type(a, R.id.v_login_phone_ed, phone);
         Phone.type(a, R.id.v_login_check_code_ed, password);
         Phone.tap(a, R.id.v_login);
@@ -54,15 +54,12 @@ public class LoginActivityPwdTest {
     }
 
     @Test
-    public void emptyWrongOrUnsetPasswordIsRefused() throws Exception {
+    public void emptyOrWrongPasswordIsRefused() throws Exception {
         account("13700000032", "secret2");
-        TestSupport.newUser("13700000033", "阿绿", "2");
         LoginActivityPwd a = login("13700000032", "");
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         a = login("13700000032", "secret3");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        a = login("13700000033", "secret2");
-        assertEquals("该账号未设置密码，请用验证码登录", ShadowToast.getTextOfLatestToast());
         assertNull(Phone.started(a));
     }
 

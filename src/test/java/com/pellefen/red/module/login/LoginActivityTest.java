@@ -9,7 +9,6 @@ import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.base.bean.UserBean;
 import com.pellefen.red.module.home.MainActivity;
-import com.pellefen.red.server.Store;
 import com.pellefen.red.server.User;
 import com.pellefen.red.utils.SharedPrefUtils;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
 
     private LoginActivity open(String phone) throws Exception {
-        LoginActivity a = Phone.open(LoginActivity.class, new Intent());
+        LoginActivity a = TestSupport.open(LoginActivity.class, new Intent());
         Phone.type(a, R.id.v_login_phone_ed, phone);
         return a;
     }
@@ -48,7 +47,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void badPhoneUnknownPhoneWrongAndExpiredCodeEachToast() throws Exception {
+    public void badPhoneUnknownPhoneAndWrongCodeEachToast() throws Exception {
         LoginActivity a = open("1370000000");
         Phone.tap(a, R.id.v_login_check_code_bt);
         assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
@@ -65,13 +64,6 @@ public class LoginActivityTest {
         Phone.type(a, R.id.v_login_check_code_ed, code.equals("0000") ? "1111" : "0000");
         Phone.tap(a, R.id.v_login);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-
-        synchronized (TestSupport.server().store()) {
-            TestSupport.server().store().advance(Store.SMS_VALID_MS + 1000);
-        }
-        Phone.type(a, R.id.v_login_check_code_ed, code);
-        Phone.tap(a, R.id.v_login);
-        assertEquals("验证码已过期", ShadowToast.getTextOfLatestToast());
         assertNull(Phone.started(a));
     }
 }

@@ -27,7 +27,7 @@ public class NewLoginActivityTest {
 
     @Test
     public void wechatButtonSaysWechatIsNotInstalled() throws Exception {
-        NewLoginActivity a = Phone.open(NewLoginActivity.class, new Intent());
+        NewLoginActivity a = TestSupport.open(NewLoginActivity.class, new Intent());
         Phone.tap(a, R.id.v_wechat_login_btn);
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(Phone.started(a));
@@ -35,7 +35,7 @@ public class NewLoginActivityTest {
 
     @Test
     public void agreementLinksOpenTheServersTexts() throws Exception {
-        NewLoginActivity a = Phone.open(NewLoginActivity.class, new Intent());
+        NewLoginActivity a = TestSupport.open(NewLoginActivity.class, new Intent());
         TextView links = a.findViewById(R.id.v_privacy_agreement);
         Spanned text = (Spanned) links.getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -46,18 +46,18 @@ public class NewLoginActivityTest {
             assertEquals(TestSupport.server().store().legal.get(expected[i]), page.vPrivacyContent.getText().toString());
         }
         assertEquals(2, spans.length);
-        PricacyActivity plat = Phone.open(PricacyActivity.class, new Intent().putExtra("type", 3));
+        PricacyActivity plat = TestSupport.open(PricacyActivity.class, new Intent().putExtra("type", 3));
         assertEquals(TestSupport.server().store().legal.get("plat"), plat.vPrivacyContent.getText().toString());
     }
 
     @Test
     public void inviteCodeComesFromTheClipboardElseTheDefault() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Phone.open(NewLoginActivity.class, new Intent());
+        TestSupport.open(NewLoginActivity.class, new Intent());
         assertEquals("AB9CD6X", SharedPrefUtils.getInstance(app).getString("inviteCode"));
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("share", "来玩吧，邀请码 K7QP2MX 注册就能用"));
-        Phone.open(NewLoginActivity.class, new Intent());
+        TestSupport.open(NewLoginActivity.class, new Intent());
         assertEquals("K7QP2MX", SharedPrefUtils.getInstance(app).getString("inviteCode"));
     }
 }

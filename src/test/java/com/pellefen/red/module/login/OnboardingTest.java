@@ -51,7 +51,7 @@ public class OnboardingTest {
     public void wechatAccountEntersInviteCodeGenderAvatarAndPhone() throws Exception {
         User inviter = TestSupport.newUser("13700000021", "邀请人", "1");
         User u = wechatUser();
-        InviteCodeActivity invite = Phone.open(InviteCodeActivity.class, new Intent().putExtra("type", 2));
+        InviteCodeActivity invite = TestSupport.open(InviteCodeActivity.class, new Intent().putExtra("type", 2));
         Phone.type(invite, R.id.v_new_invite_code_ed, "ZZZZZZ9");
         Phone.tap(invite, R.id.v_code_next);
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
@@ -96,7 +96,7 @@ public class OnboardingTest {
         ExpiryWatcher watcher = new ExpiryWatcher();
         EventBus.getDefault().register(watcher);
         try {
-            UploadHeadActivity head = Phone.open(UploadHeadActivity.class, new Intent().putExtra("type", 1));
+            UploadHeadActivity head = TestSupport.open(UploadHeadActivity.class, new Intent().putExtra("type", 1));
             Phone.pickPicture(head, R.id.v_tack_pic);
             assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
             assertEquals(NewLoginActivity.class.getName(), Phone.started(head));

@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,13 +28,6 @@ final class Phone {
 
     static void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
-        TestSupport.server();
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestSupport.settle();
-        return activity;
     }
 
     static void type(Activity a, int id, String text) {
@@ -60,7 +52,7 @@ final class Phone {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertNotNull("nothing started from " + a.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
+        return TestSupport.open(cls, intent);
     }
 
     static String started(Activity a) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.pellefen.red.R;
+import com.pellefen.red.TestSupport;
 import com.pellefen.red.module.home.MainActivity;
 import com.pellefen.red.server.User;
 import com.pellefen.red.utils.SharedPrefUtils;
@@ -22,7 +23,7 @@ public class RegisterActivityTest {
 
     @Test
     public void newPhoneRegistersAndWalksOnboardingToMain() throws Exception {
-        NewLoginActivity entry = Phone.open(NewLoginActivity.class, new Intent());
+        NewLoginActivity entry = TestSupport.open(NewLoginActivity.class, new Intent());
         Phone.tap(entry, R.id.v_phone_regist_btn);
         RegisterActivity reg = Phone.next(entry, RegisterActivity.class);
         Phone.type(reg, R.id.v_register_phone_ed, "13700000011");

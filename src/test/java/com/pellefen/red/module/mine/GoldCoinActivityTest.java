@@ -1,13 +1,13 @@
 package com.pellefen.red.module.mine;
 
+import static com.pellefen.red.TestSupport.open;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.text;
+import static com.pellefen.red.TestSupport.user;
 import static com.pellefen.red.module.mine.MoneyTestSupport.dialogView;
-import static com.pellefen.red.module.mine.MoneyTestSupport.open;
 import static com.pellefen.red.module.mine.MoneyTestSupport.paid;
 import static com.pellefen.red.module.mine.MoneyTestSupport.pay;
 import static com.pellefen.red.module.mine.MoneyTestSupport.row;
-import static com.pellefen.red.module.mine.MoneyTestSupport.store;
-import static com.pellefen.red.module.mine.MoneyTestSupport.text;
-import static com.pellefen.red.module.mine.MoneyTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

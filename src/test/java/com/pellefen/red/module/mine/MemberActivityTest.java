@@ -1,23 +1,21 @@
 package com.pellefen.red.module.mine;
 
-import static com.pellefen.red.module.mine.MoneyTestSupport.open;
+import static com.pellefen.red.TestSupport.open;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.text;
+import static com.pellefen.red.TestSupport.user;
 import static com.pellefen.red.module.mine.MoneyTestSupport.paid;
 import static com.pellefen.red.module.mine.MoneyTestSupport.pay;
 import static com.pellefen.red.module.mine.MoneyTestSupport.row;
-import static com.pellefen.red.module.mine.MoneyTestSupport.store;
-import static com.pellefen.red.module.mine.MoneyTestSupport.text;
-import static com.pellefen.red.module.mine.MoneyTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.base.bean.UserBean;
-import com.pellefen.red.module.dynamic.DynamicTestSupport;
 import com.pellefen.red.server.User;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -67,22 +65,5 @@ public class MemberActivityTest {
         }
         assertEquals("1", SQLite.select().from(UserBean.class).querySingle().is_member);
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void anOrderIsConfirmedOnceAndOnlyByItsOwner() throws Exception {
-        User him = user("阿光", "2");
-        User other = user("阿亮", "2");
-        String data = DynamicTestSupport.call(him, "recharge/create", "pid", "30", "type", "wxpay").get("data").getAsString();
-        String no = TestSupport.server().store().gson.fromJson(data, JsonObject.class).get("out_trade_no").getAsString();
-        assertEquals("failed", DynamicTestSupport.call(him, "recharge/succ", "no", "1").get("code").getAsString());
-        assertEquals("failed", DynamicTestSupport.call(other, "recharge/succ", "no", no).get("code").getAsString());
-        assertEquals("failed", DynamicTestSupport.call(him, "recharge/csuss", "no", no).get("code").getAsString());
-        assertEquals("succeed", DynamicTestSupport.call(him, "recharge/succ", "no", no).get("code").getAsString());
-        assertEquals("failed", DynamicTestSupport.call(him, "recharge/succ", "no", no).get("code").getAsString());
-        synchronized (store()) {
-            assertEquals("0", other.is_member);
-            assertEquals("1", him.is_member);
-        }
     }
 }

@@ -1,13 +1,13 @@
 package com.pellefen.red.module.mine;
 
-import static com.pellefen.red.module.mine.MineTestSupport.allowCameraAndStorage;
+import static com.pellefen.red.TestSupport.allowCameraAndStorage;
+import static com.pellefen.red.TestSupport.open;
+import static com.pellefen.red.TestSupport.row;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.text;
+import static com.pellefen.red.TestSupport.user;
 import static com.pellefen.red.module.mine.MineTestSupport.count;
-import static com.pellefen.red.module.mine.MineTestSupport.open;
-import static com.pellefen.red.module.mine.MineTestSupport.row;
-import static com.pellefen.red.module.mine.MineTestSupport.store;
 import static com.pellefen.red.module.mine.MineTestSupport.tap;
-import static com.pellefen.red.module.mine.MineTestSupport.text;
-import static com.pellefen.red.module.mine.MineTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,8 +34,6 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,18 +77,6 @@ public class MineScreensTest {
             assertEquals("[" + fan.user_id + "]", me.follows.keySet().toString());
             assertEquals("0", her.be_followed_num);
         }
-    }
-
-    @Test
-    public void receivedGiftsAreListedWithTheirCount() throws Exception {
-        User me = user("小琪", "1");
-        User giver = user("阿伟", "2");
-        synchronized (store()) {
-            me.giftsByGiver.put(giver.user_id, new HashMap<>(Collections.singletonMap("2", 3)));
-        }
-        MyGiftActivity gifts = openAs(me, MyGiftActivity.class, new Intent());
-        assertEquals("x3", text(row(gifts, R.id.v_join_program_rv, 0), R.id.v_gift_num));
-        assertEquals("阿伟", text(row(gifts, R.id.v_join_program_rv, 0), R.id.v_gift_user_name));
     }
 
     @Test

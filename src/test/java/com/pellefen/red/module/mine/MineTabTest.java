@@ -1,17 +1,17 @@
 package com.pellefen.red.module.mine;
 
+import static com.pellefen.red.TestSupport.allowCameraAndStorage;
+import static com.pellefen.red.TestSupport.open;
 import static com.pellefen.red.TestSupport.photo;
 import static com.pellefen.red.TestSupport.pick;
-import static com.pellefen.red.module.mine.MineTestSupport.allowCameraAndStorage;
+import static com.pellefen.red.TestSupport.row;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.text;
+import static com.pellefen.red.TestSupport.user;
 import static com.pellefen.red.module.mine.MineTestSupport.count;
 import static com.pellefen.red.module.mine.MineTestSupport.mineTab;
 import static com.pellefen.red.module.mine.MineTestSupport.next;
-import static com.pellefen.red.module.mine.MineTestSupport.open;
-import static com.pellefen.red.module.mine.MineTestSupport.row;
-import static com.pellefen.red.module.mine.MineTestSupport.store;
 import static com.pellefen.red.module.mine.MineTestSupport.tap;
-import static com.pellefen.red.module.mine.MineTestSupport.text;
-import static com.pellefen.red.module.mine.MineTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -32,6 +32,9 @@ import com.pellefen.red.utils.SharedPrefUtils;
 import com.pellefen.red.widget.MyPicGPActivity2;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +54,7 @@ public class MineTabTest {
         photo(me, "1");
         photo(me, "2");
         synchronized (store()) {
-            me.giftsReceived.put("1", 3);
+            me.giftsByGiver.put(a.user_id, new LinkedHashMap<>(Collections.singletonMap("1", 3)));
         }
         MainActivity m = mineTab(me);
         assertEquals("小美", text(m, R.id.v_mine_nike_name));

@@ -1,46 +1,20 @@
 package com.pellefen.red.module.mine;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.Billing;
 import com.pellefen.red.TestSupport;
-import com.pellefen.red.server.Store;
-import com.pellefen.red.server.User;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The money tests' phone side: a logged-in user, screens, rows, and waiting out the Alipay stand-in. */
+/** The money tests' phone side: rows and dialogs, and waiting out the Alipay stand-in. */
 public final class MoneyTestSupport {
-
-    private static long phone = 13700080000L;
-
-    public static User user(String name, String gender) throws Exception {
-        return TestSupport.newUser(String.valueOf(++phone), name, gender);
-    }
-
-    public static Store store() throws Exception {
-        return TestSupport.server().store();
-    }
-
-    public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.settle();
-        return a;
-    }
 
     public static View row(View parent, int rv, int position) {
         RecyclerView list = parent.findViewById(rv);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     public static View dialogView(int id) {

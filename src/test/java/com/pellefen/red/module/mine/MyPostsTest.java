@@ -1,15 +1,15 @@
 package com.pellefen.red.module.mine;
 
+import static com.pellefen.red.TestSupport.open;
+import static com.pellefen.red.TestSupport.row;
+import static com.pellefen.red.TestSupport.text;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.day;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.feedOf;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.publish;
-import static com.pellefen.red.module.dynamic.DynamicTestSupport.row;
 import static com.pellefen.red.module.dynamic.DynamicTestSupport.switchTo;
-import static com.pellefen.red.module.dynamic.DynamicTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,18 +22,11 @@ import com.pellefen.red.server.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsTest {
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.settle();
-        return activity;
-    }
 
     private static Intent mine() {
         return new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1);

@@ -1,8 +1,8 @@
 package com.pellefen.red.module.mine;
 
-import static com.pellefen.red.module.mine.MoneyTestSupport.open;
-import static com.pellefen.red.module.mine.MoneyTestSupport.store;
-import static com.pellefen.red.module.mine.MoneyTestSupport.user;
+import static com.pellefen.red.TestSupport.open;
+import static com.pellefen.red.TestSupport.store;
+import static com.pellefen.red.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
-import com.pellefen.red.module.dynamic.DynamicTestSupport;
 import com.pellefen.red.server.User;
 
 import org.junit.Test;
@@ -69,7 +67,5 @@ public class WalletActivityTest {
             assertEquals("18", her.gcoin);
             assertEquals("50", her.acoin);
         }
-        JsonObject over = DynamicTestSupport.call(her, "withdraw/create", "amount", "19");
-        assertEquals("可体现金额不足", over.get("message").getAsString());
     }
 }

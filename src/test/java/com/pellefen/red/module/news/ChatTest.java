@@ -36,12 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private static long phone = 13909000000L;
-
-    private static User user(String name) throws Exception {
-        return TestSupport.newUser(String.valueOf(++phone), name, "2");
-    }
-
     /** Main screens of this test; destroyed after it, so their chat listeners leave the next test alone. */
     private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
@@ -114,8 +108,8 @@ public class ChatTest {
 
     @Test
     public void sendAndReceiveBetweenTwoAccounts() throws Exception {
-        User a = user("阿东");
-        User b = user("阿北");
+        User a = TestSupport.user("阿东", "2");
+        User b = TestSupport.user("阿北", "2");
         main(a);
         Intent open = new Intent().putExtra("chatType", 1).putExtra("userId", b.user_id)
                 .putExtra("userTitle", b.user_name).putExtra("userAvatar", b.head_url);
@@ -155,7 +149,7 @@ public class ChatTest {
 
     @Test
     public void systemMessagesListedAndCounted() throws Exception {
-        User u = user("阿系");
+        User u = TestSupport.user("阿系", "2");
         Store store = TestSupport.server().store();
         synchronized (store) {
             store.addSysMsg(u, "你的认证已通过");
@@ -177,7 +171,7 @@ public class ChatTest {
 
     @Test
     public void customerServiceOpensChatWithAgent() throws Exception {
-        User u = user("阿客");
+        User u = TestSupport.user("阿客", "2");
         MainActivity activity = main(u).get();
         TestSupport.click(activity.findViewById(R.id.ll_tab_mine));
         TestSupport.settle();
