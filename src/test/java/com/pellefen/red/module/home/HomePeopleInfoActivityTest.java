@@ -41,7 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HomePeopleInfoActivityTest {
 
-    private static HomePeopleInfoActivity open(User viewer, User other) throws Exception {
+    /** viewer's phone on other's profile. */
+    static HomePeopleInfoActivity open(User viewer, User other) throws Exception {
         TestSupport.storeLogin(viewer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePeopleInfoActivity.class);
         intent.putExtra("userId", other.user_id);

@@ -35,12 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftTest {
 
-    private static HomePeopleInfoActivity profile(User viewer, User other) throws Exception {
-        TestSupport.storeLogin(viewer);
-        return open(HomePeopleInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomePeopleInfoActivity.class)
-                .putExtra("userId", other.user_id));
-    }
-
     private static View in(Dialog d, int id) {
         return d.getWindow().getDecorView().findViewById(id);
     }
@@ -49,7 +43,7 @@ public class SendGiftTest {
     public void tooFewCoinsLeadsToRechargeThenTheGiftIsSent() throws Exception {
         User her = user("小美", "1");
         User him = user("阿杰", "2");
-        HomePeopleInfoActivity a = profile(him, her);
+        HomePeopleInfoActivity a = HomePeopleInfoActivityTest.open(him, her);
         TestSupport.click(a.findViewById(R.id.v_people_info_gift));
         Dialog gifts = ShadowDialog.getLatestDialog();
         assertTrue(gifts instanceof FemaleGiftDialog);

@@ -1,6 +1,5 @@
 package com.pellefen.red.module.home;
 
-import static com.pellefen.red.TestSupport.open;
 import static com.pellefen.red.TestSupport.store;
 import static com.pellefen.red.TestSupport.text;
 import static com.pellefen.red.TestSupport.user;
@@ -13,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.pellefen.red.R;
@@ -30,7 +28,6 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +41,7 @@ public class UnlockContactTest {
             her.qq = "";
             him.free_unlock = freeUsed ? "1" : "0";
         }
-        TestSupport.storeLogin(him);
-        HomePeopleInfoActivity a = open(HomePeopleInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                HomePeopleInfoActivity.class).putExtra("userId", her.user_id));
+        HomePeopleInfoActivity a = HomePeopleInfoActivityTest.open(him, her);
         TestSupport.click(a.findViewById(R.id.v_get_wechat));
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockDialog);
         return a;
