@@ -3,6 +3,9 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class EMClient {
 
     private static final EMClient instance = new EMClient();
@@ -10,6 +13,7 @@ public class EMClient {
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMPushManager pushManager = new EMPushManager();
     private volatile String currentUser;
+    private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
     public static EMClient getInstance() {
         return instance;
@@ -24,6 +28,12 @@ public class EMClient {
     public int logout(boolean unbindToken) {
         currentUser = null;
         return 0;
+    }
+
+    public void sendHMSPushTokenToServer(String token) {
+        if (currentUser != null) {
+            pushTokens.put(currentUser, token);
+        }
     }
 
     public String getCurrentUser() {

@@ -49,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -61,6 +62,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +92,10 @@ public class AppLauncher {
         }
     }
 
+    /** The app's System.exit, stopped so that it ends the app and not the launcher. */
+    private static class Exit extends SecurityException {
+    }
+
     private final List<Shown> stack = new ArrayList<>();
     private Application app;
     private Activity any;
@@ -106,8 +112,23 @@ public class AppLauncher {
     }
 
     @Test
+    @SuppressWarnings("removal")
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ShadowLog.stream = System.out;
+        Thread launcher = Thread.currentThread();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread() == launcher) {
+                    throw new Exit();
+                }
+            }
+        });
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             crashes++;
             System.out.println("CRASH in thread " + t.getName());
@@ -201,6 +222,10 @@ public class AppLauncher {
                 return;
             }
             follow();
+        } catch (Exit e) {
+            while (!stack.isEmpty()) {
+                close(top());
+            }
         } catch (Throwable e) {
             crashes++;
             System.out.println("CRASH");
