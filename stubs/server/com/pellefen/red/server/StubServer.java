@@ -12,10 +12,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend, which can't be had here: POST /v0/<path> with a JSON or
- * multipart body, always HTTP 200 with the BaseModel envelope, state in memory (Store), uploads
+ * multipart body, HTTP 200 with the BaseModel envelope (but for a test's outage), state in memory (Store), uploads
  * served back by GET /files/<name>. Any sign/timestamp/nonce is accepted.
  *
  * Extension point: each endpoint group is a class of its own taking the Store, whose
@@ -31,6 +33,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Store store;
     private final Router router = new Router();
+    private final Map<String, Integer> outages = new ConcurrentHashMap<>();
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -56,6 +59,19 @@ public final class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /**
+     * Makes a path (relative to /v0/, e.g. "user/info") fail the way a broken server or network
+     * does: status 0 drops the connection unanswered, any other is sent with an empty body.
+     * A null status makes it answer again.
+     */
+    public void outage(String path, Integer status) {
+        if (status == null) {
+            outages.remove(path);
+        } else {
+            outages.put(path, status);
+        }
     }
 
     public void stop() {
@@ -89,6 +105,13 @@ public final class StubServer {
                     throw new IllegalArgumentException("not under /v0/: " + path);
                 }
                 byte[] body = readAll(ex.getRequestBody());
+                Integer outage = outages.get(path.substring(4).trim());
+                if (outage != null) {
+                    if (outage != 0) {
+                        send(ex, outage, "text/plain", new byte[0]);
+                    }
+                    return;
+                }
                 Request req = new Request(path.substring(4).trim(), ex.getRequestHeaders().getFirst("Content-Type"), body);
                 synchronized (store) {
                     req.user = store.byToken(req.get("token"));
