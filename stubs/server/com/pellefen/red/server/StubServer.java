@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend, which can't be had here: POST /v0/<path> with a JSON or
- * multipart body, HTTP 200 with the BaseModel envelope (but for a test's outage), state in memory (Store), uploads
- * served back by GET /files/<name>. Any sign/timestamp/nonce is accepted.
+ * multipart body, HTTP 200 with the BaseModel envelope (but for a test's outage), state in memory
+ * (Store), uploads served back by GET /files/<name>. Any sign/timestamp/nonce is accepted.
  *
  * Extension point: each endpoint group is a class of its own taking the Store, whose
  * register(Router) adds its paths (router.add, or router.authed when a valid token is required);
