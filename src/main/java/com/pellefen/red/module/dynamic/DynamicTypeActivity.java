@@ -203,6 +203,7 @@ public class DynamicTypeActivity extends BaseActivity {
                         // filter.
                         mGanderPosition = position;
                         dataList.clear();
+                        adapter.notifyDataSetChanged();
                         mPage = 1;
                         getDynamicList();
                     }
@@ -217,6 +218,7 @@ public class DynamicTypeActivity extends BaseActivity {
                         // "region"), so both keys are sent together.
                         mCityId = subBean.region_id;
                         dataList.clear();
+                        adapter.notifyDataSetChanged();
                         mPage = 1;
                         mRegion = subBean.region_id;
                         getDynamicList();
@@ -230,6 +232,7 @@ public class DynamicTypeActivity extends BaseActivity {
                         vDynamicTypeTypeReleaseTime.setTitle(selecteBean.name);
                         mReleaseTimePosition = position;
                         dataList.clear();
+                        adapter.notifyDataSetChanged();
                         mPage = 1;
                         getDynamicList();
                     }
@@ -290,6 +293,7 @@ public class DynamicTypeActivity extends BaseActivity {
                 if (ValidateUtil.isNotEmpty(response.body()))
                     if ("succeed".equals(response.body().code)) {
                         dataList.addAll(response.body().data);
+                        adapter.notifyDataSetChanged();
                         if (mPage == 1) {
                             vDynamicTypeRv.setAdapter(adapter);
                         }
@@ -300,6 +304,9 @@ public class DynamicTypeActivity extends BaseActivity {
                         finish();
                     } else {
                         ToastUtil.toastCenter(response.body().message);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
             }
 
@@ -307,6 +314,9 @@ public class DynamicTypeActivity extends BaseActivity {
             public void onFailure(Call<BaseModel<List<DynamicListBean>>> call, Throwable t) {
                 LoadingDialogUtils.dismiss();
                 ToastUtil.toastCenter("网络异常");
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }
@@ -361,6 +371,7 @@ public class DynamicTypeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         LoadingDialogUtils.unInit();
     }
 

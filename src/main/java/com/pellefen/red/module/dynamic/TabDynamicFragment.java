@@ -279,10 +279,13 @@ public class TabDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<BaseModel<List<DynamicListBean>>> call, Throwable t) {
-                        // mPage is not rolled back here, so the next load-more asks for the page
-                        // after the one that failed.
+                        // mPage is rolled back, so the next load-more asks for the page that
+                        // failed again.
                         LoadingDialogUtils.dismiss();
                         ToastUtil.toastCenter("网络异常");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

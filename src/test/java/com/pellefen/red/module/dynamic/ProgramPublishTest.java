@@ -3,22 +3,33 @@ package com.pellefen.red.module.dynamic;
 import static com.pellefen.red.TestSupport.row;
 import static com.pellefen.red.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.module.mine.UserInfoSelectActivity;
+import com.pellefen.red.server.User;
 import com.pellefen.red.utils.SharedPrefUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +83,35 @@ public class ProgramPublishTest {
         assertEquals("美食", text(first, R.id.v_program_content));
         assertEquals(DynamicTestSupport.today() + " 上午", text(first, R.id.v_time_place_content));
         assertEquals("企业主   ", text(first, R.id.v_hope_object_content));
+    }
+
+    @Test
+    public void aCategoryShowsItsSecondPageAndAFailedFilterEmptiesIt() throws Exception {
+        User she = TestSupport.newUser("13606001201", "小静", "1");
+        for (int i = 0; i < 11; i++) {
+            DynamicTestSupport.call(she, "program/publish", "content", "唱歌" + i, "category", "6", "city", "440300",
+                    "date", String.valueOf(DynamicTestSupport.day(1)), "time", "3", "target[]", "7");
+        }
+        TestSupport.storeLogin(TestSupport.newUser("13606001202", "阿飞", "2"));
+        ActivityController<DynamicTypeActivity> c = Robolectric.buildActivity(DynamicTypeActivity.class,
+                new Intent().putExtra("type", 2).putExtra("categoryId", "6")).setup();
+        DynamicTypeActivity type = c.get();
+        TestSupport.settle();
+        ((SmartRefreshLayout) type.findViewById(R.id.v_dynamic_srl)).autoLoadMore(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
+        ((RecyclerView) type.findViewById(R.id.v_dynamic_type_rv)).scrollBy(0, 100000);
+        assertEquals("唱歌0", text(row(type, R.id.v_dynamic_type_rv, 10), R.id.v_remark_content));
+
+        TestSupport.server().outage("dynamic/list", 500);
+        try {
+            TestSupport.click(type.findViewById(R.id.v_dynamic_type_no_gander));
+            DynamicTestSupport.pickInPopup(2);
+        } finally {
+            TestSupport.server().outage("dynamic/list", null);
+        }
+        assertNull(row(type, R.id.v_dynamic_type_rv, 10));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(type));
     }
 }

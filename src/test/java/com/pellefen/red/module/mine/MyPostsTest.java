@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
@@ -30,6 +31,26 @@ public class MyPostsTest {
 
     private static Intent mine() {
         return new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1);
+    }
+
+    private static int icon(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void herPostsShowWhatHeLiked() throws Exception {
+        User she = TestSupport.newUser("13606002301", "小琴", "1");
+        User he = TestSupport.newUser("13606002302", "阿海", "2");
+        String dynamic = publish(she, "湖边散步", 0);
+        String program = publish(she, "周日看电影", day(2));
+        DynamicTestSupport.call(he, "dynamic/praise", "pid", dynamic, "uid", she.user_id);
+        DynamicTestSupport.call(he, "dynamic/praise", "pid", program, "uid", she.user_id);
+        switchTo(he);
+        Intent hers = new Intent().putExtra("userId", she.user_id).putExtra("title", "").putExtra("type", 2);
+        MyDynamicActivity dynamics = open(MyDynamicActivity.class, hers);
+        assertEquals(R.mipmap.ic_dianzan_selected, icon(row(dynamics, R.id.v_my_dynamic_rv, 0), R.id.v_my_dynamic_dianzan_img));
+        MyProgramActivity programs = open(MyProgramActivity.class, hers);
+        assertEquals(R.mipmap.ic_dianzan_selected, icon(row(programs, R.id.v_my_program_rv, 0), R.id.v_program_dianzan_img));
     }
 
     @Test

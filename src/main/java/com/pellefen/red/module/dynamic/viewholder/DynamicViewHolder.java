@@ -133,6 +133,8 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
         String timeText = TimeExchange.timestampToString(Integer.decode(data.program_date));
         if (ValidateUtil.isNotEmpty(data.content)) {
             vDynamicItemContent.setText(data.content);
+        } else {
+            vDynamicItemContent.setText("");
         }
         if (isGroup) {
             vDynamicSignUp.setVisibility(View.GONE);
@@ -219,9 +221,8 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
         vDynamicItemHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // data.gender must be non-null here, unlike in the icon logic above. Same-gender
-                // profiles are never opened.
-                if (data.gender.equals(mUserBean.gender)) {
+                // A missing gender is not the same gender. Same-gender profiles are never opened.
+                if (ValidateUtil.isNotEmpty(data.gender) && data.gender.equals(mUserBean.gender)) {
                     ToastUtil.toastCenter("同性不可查看");
                 } else {
                     HomePeopleInfoActivity.start(v.getContext(), data.user_id);
@@ -231,12 +232,12 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
         vDynamicSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checks run in the same order as the icon choice: already joined, then self
-                // or same gender, then timeout. A request is sent only if all of them pass.
+                // The checks run in the same order as the icon choice: already joined, then self,
+                // missing or same gender, then timeout. A request is sent only if all of them pass.
                 if ("1".equals(data.is_join)) {
                     ToastUtil.toastCenter("您已报名");
                 } else {
-                    if (data.user_id.equals(mUserBean.user_id) || data.gender.equals(mUserBean.gender)) {
+                    if (data.user_id.equals(mUserBean.user_id) || ValidateUtil.isEmpty(data.gender) || data.gender.equals(mUserBean.gender)) {
                         ToastUtil.toastCenter("同性或自己不允许报名");
                     } else {
                         if ("1".equals(data.is_timeout)) {
@@ -267,6 +268,7 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
      * never covers itself.
      */
     private void dianzan(String id) {
+        final DynamicListBean item = mdata;
         LoadingDialogUtils.show(mContext);
         HashMap<String, Object> params = new HashMap<>();
         params.put("timestamp", TimeUtils.timestampToDate());
@@ -292,8 +294,10 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
                     if ("succeed".equals(response.body().code)) {
                         // The model is updated too, so a later rebind shows the selected icon and
                         // further taps send nothing.
-                        mdata.is_praise = "1";
-                        vDynamicDianzan.setImageResource(R.mipmap.ic_dianzan_selected);
+                        item.is_praise = "1";
+                        if (item == mdata) {
+                            vDynamicDianzan.setImageResource(R.mipmap.ic_dianzan_selected);
+                        }
                     } else {
                         // An expired token is recognised by msg. Other failures show the message
                         // field.
@@ -320,6 +324,7 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
      * the host listener is also notified.
      */
     private void joinProgram(String id) {
+        final DynamicListBean item = mdata;
         LoadingDialogUtils.show(mContext);
         HashMap<String, Object> params = new HashMap<>();
         params.put("timestamp", TimeUtils.timestampToDate());
@@ -342,9 +347,11 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
                     if ("succeed".equals(response.body().code)) {
                         // The model is marked joined before the listener runs, so a rebind it
                         // triggers already shows the joined state.
-                        mdata.is_join = "1";
+                        item.is_join = "1";
                         listener.joinOnClick();
-                        vDynamicSignUp.setImageResource(R.mipmap.ic_program_join_selected);
+                        if (item == mdata) {
+                            vDynamicSignUp.setImageResource(R.mipmap.ic_program_join_selected);
+                        }
                     } else {
                         if ("tokenValidateFailed".equals(response.body().msg)) {
                             ToastUtil.toastCenter("登录过期，请重新登录");

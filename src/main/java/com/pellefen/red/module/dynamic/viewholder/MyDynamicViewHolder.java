@@ -110,13 +110,16 @@ public class MyDynamicViewHolder extends BaseViewHolder<DynamicListBean> {
         vMyDynamicItemNikeName.setText(data.user_name);
         if (ValidateUtil.isNotEmpty(data.content)) {
             vMyDynamicItemContent.setText(data.content);
+        } else {
+            vMyDynamicItemContent.setText("");
         }
         ImageLoaderZb.loadRadiusHead(data.head_url, vMyDynamicItemHead);
         // Only mType 1 shows the count; other types get an empty string.
         vMyDynamicDianzanNum.setText(mType==1?data.praise:"");
+        vMyDynamicDianzanImg.setImageResource("1".equals(data.is_praise) ? R.mipmap.ic_dianzan_selected : R.mipmap.ic_dianzan);
         GridLayoutManager layoutManager;
         // A single image gets a 2-column grid; any other count gets 3.
-        if (data.image.size() == 1) {
+        if (data.image != null && data.image.size() == 1) {
             layoutManager = new GridLayoutManager(mActivity, 2);
         } else {
             layoutManager = new GridLayoutManager(mActivity, 3);
@@ -162,6 +165,7 @@ public class MyDynamicViewHolder extends BaseViewHolder<DynamicListBean> {
     }
 
     private void dianzan(final String dynamic_id) {
+        final DynamicListBean item = mData;
         // Shown before the request and dismissed in both onResponse and onFailure, so every
         // outcome closes it.
         LoadingDialogUtils.show(mActivity);
@@ -189,8 +193,10 @@ public class MyDynamicViewHolder extends BaseViewHolder<DynamicListBean> {
                     if ("succeed".equals(response.body().code)) {
                         // Only the in-memory item and the icon change; the count text is left as
                         // it was.
-                        mData.is_praise="1";
-                        vMyDynamicDianzanImg.setImageResource(R.mipmap.ic_dianzan_selected);
+                        item.is_praise="1";
+                        if (item == mData) {
+                            vMyDynamicDianzanImg.setImageResource(R.mipmap.ic_dianzan_selected);
+                        }
                         EventBus.getDefault().post(SendSucceseEvent.getInstance(1));
                     } else if ("tokenValidateFailed".equals(response.body().msg)) {
                         ToastUtil.toastCenter("登录过期，请重新登录");

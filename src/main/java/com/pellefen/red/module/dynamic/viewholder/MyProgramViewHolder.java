@@ -142,6 +142,7 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
         ImageLoaderZb.loadRadiusHead(data.head_url, vProgramItemHead);
 
         vProgramDianzanNum.setText(mType == 1 ? data.praise : "");
+        vProgramDianzanImg.setImageResource("1".equals(data.is_praise) ? R.mipmap.ic_dianzan_selected : R.mipmap.ic_dianzan);
         vProgramSee.setText(data.read);
 
         vProgramItemPlace.setText(data.lc_name);
@@ -174,9 +175,8 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
         }
         vProgramPeopleNum.setText(mType == 1 ? data.jnum : "");
         final GridLayoutManager layoutManager;
-        // data.image must be non-null here, because size() is read before the emptiness check. A
-        // single image uses 2 columns so it renders larger; any other count uses 3.
-        if (data.image.size() == 1) {
+        // A single image uses 2 columns so it renders larger; any other count, or none, uses 3.
+        if (data.image != null && data.image.size() == 1) {
             layoutManager = new GridLayoutManager(mActivity, 2);
         } else {
             layoutManager = new GridLayoutManager(mActivity, 3);
@@ -219,7 +219,7 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
                     // user who already joined never sees the same-gender or timeout messages.
                     if ("1".equals(data.is_join)) {
                         ToastUtil.toastCenter("您已报名");
-                    } else if (data.user_id.equals(mUserBean.user_id)
+                    } else if (data.user_id.equals(mUserBean.user_id) || ValidateUtil.isEmpty(data.gender)
                             || data.gender.equals(mUserBean.gender)) {
                         ToastUtil.toastCenter("同性或自己不允许报名");
                     } else if ("1".equals(data.is_timeout)) {
@@ -247,6 +247,7 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
      * 设置点赞
      */
     private void dianzan(String dynamicId) {
+        final DynamicListBean item = mData;
         // Once shown, the loading dialog is dismissed in both onResponse and onFailure, so it
         // closes on every outcome.
         LoadingDialogUtils.show(mActivity);
@@ -278,10 +279,12 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
                             // Success is read from code, the expired-token case from msg, and the
                             // shown error text from message.
                             if ("succeed".equals(response.body().code)) {
-                                // Updating mData keeps the praised state when this same object is
-                                // bound again.
-                                mData.is_praise = "1";
-                                vProgramDianzanImg.setImageResource(R.mipmap.ic_dianzan_selected);
+                                // Updating the item keeps the praised state when this same object
+                                // is bound again.
+                                item.is_praise = "1";
+                                if (item == mData) {
+                                    vProgramDianzanImg.setImageResource(R.mipmap.ic_dianzan_selected);
+                                }
                                 // Lets other screens refresh their lists after a successful
                                 // praise.
                                 EventBus.getDefault().post(SendSucceseEvent.getInstance(1));
@@ -306,6 +309,7 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
      * 报名节目
      */
     private void joinProgram() {
+        final DynamicListBean item = mData;
         // Signed the same way as dianzan: timestamp, nonce, token, pid and uid are sorted, then
         // the sign is appended.
         LoadingDialogUtils.show(mActivity);
@@ -331,8 +335,10 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
                             if ("succeed".equals(response.body().code)) {
                                 // Marks the entry as joined so a later tap hits the already-joined
                                 // check, and a rebind shows the selected icon.
-                                mData.is_join = "1";
-                                vProgramPeopleImg.setImageResource(R.mipmap.ic_program_join_selected);
+                                item.is_join = "1";
+                                if (item == mData) {
+                                    vProgramPeopleImg.setImageResource(R.mipmap.ic_program_join_selected);
+                                }
                                 EventBus.getDefault().post(SendSucceseEvent.getInstance(1));
                             } else {
                                 ToastUtil.toastCenter(response.body().message);
