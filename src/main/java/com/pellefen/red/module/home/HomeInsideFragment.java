@@ -242,7 +242,7 @@ public class HomeInsideFragment extends BaseFragment {
             public void onResponse(Call<BaseModel<List<UserBean>>> call, Response<BaseModel<List<UserBean>>> response) {
                 // Dismissed on every response, including silent page loads.
                 LoadingDialogUtils.dismiss();
-                // A null body is dropped with no message.
+                // A null body is dropped with no message; a failed page load gives its page back.
                 if (ValidateUtil.isNotEmpty(response.body())) {
                     if ("succeed".equals(response.body().code)) {
                         datas.addAll(response.body().data);
@@ -264,12 +264,17 @@ public class HomeInsideFragment extends BaseFragment {
                     } else {
                         ToastUtil.toastCenter(response.body().message);
                     }
+                } else if (loadType == 2) {
+                    mPage--;
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel<List<UserBean>>> call, Throwable t) {
-                // mPage is not rolled back, so the next load-more asks for the page after it.
+                // The page is given back, so the next load-more asks for it again.
+                if (loadType == 2) {
+                    mPage--;
+                }
                 LoadingDialogUtils.dismiss();
                 ToastUtil.toastCenter("网络异常");
             }

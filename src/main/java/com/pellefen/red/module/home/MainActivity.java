@@ -211,6 +211,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     }
 
     private void initData() {
+        mUserBean = SQLite.select().from(UserBean.class).querySingle();
         getUserInfo();
         getCity();
     }
@@ -319,6 +320,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         stopLocation();
         unregisterBroadcastReceiver();
     }

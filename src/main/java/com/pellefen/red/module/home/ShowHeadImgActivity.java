@@ -26,8 +26,8 @@ public class ShowHeadImgActivity extends BaseActivity {
     public static void start(Activity context, String imgUrl) {
         Intent starter = new Intent(context, ShowHeadImgActivity.class);
         starter.putExtra("imgUrl", imgUrl);
-        context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         context.startActivity(starter);
+        context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override

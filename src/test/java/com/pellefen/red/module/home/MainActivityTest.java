@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.google.gson.Gson;
@@ -27,6 +29,7 @@ import com.pellefen.red.server.User;
 import com.pellefen.red.utils.SharedPrefUtils;
 import com.pellefen.red.utils.WindowUtil;
 import com.pellefen.red.widget.MyCityPopupWindow;
+import com.pellefen.red.widget.VipTipDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,13 +173,44 @@ public class MainActivityTest {
         HomeInsideFragment recommended = page(activity, 1);
         assertEquals(20, recommended.v_home_inside_fragment_rv.getAdapter().getItemCount());
 
-        for (int i = 0; i < 2; i++) {
-            recommended.vHomeSrl.autoLoadMore(0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            TestSupport.settle();
-            assertEquals(21, recommended.v_home_inside_fragment_rv.getAdapter().getItemCount());
+        for (Integer status : new Integer[]{500, 0, null, null}) {
+            TestSupport.server().outage("user/list", status);
+            try {
+                recommended.vHomeSrl.autoLoadMore(0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                TestSupport.settle();
+            } finally {
+                TestSupport.server().outage("user/list", null);
+            }
+            assertEquals(status == null ? 21 : 20, recommended.v_home_inside_fragment_rv.getAdapter().getItemCount());
             assertEquals(View.GONE, recommended.vNoData.getVisibility());
         }
+    }
+
+    @Test
+    public void theSendButtonsWorkWhenTheUserInfoFailed() throws Exception {
+        TestSupport.server().outage("user/info", 500);
+        try {
+            MainActivity activity = startAs(TestSupport.user("Sender", "2"));
+            TestSupport.click(activity.findViewById(R.id.iv_tab_send));
+            TestSupport.click(activity.findViewById(R.id.v_main_dynamic_icon));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof VipTipDialog);
+        } finally {
+            TestSupport.server().outage("user/info", null);
+        }
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerHearsChatMessages() throws Exception {
+        TestSupport.storeLogin(TestSupport.user("Closer", "2"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle();
+        MainActivity closed = controller.get();
+        String badge = closed.unreadLabel.getText().toString();
+        controller.pause().stop().destroy();
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", EMClient.getInstance().getCurrentUser()));
+        TestSupport.settle();
+        assertEquals(badge, closed.unreadLabel.getText().toString());
     }
 
     @Test
