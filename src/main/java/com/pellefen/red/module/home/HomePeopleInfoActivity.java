@@ -498,7 +498,10 @@ public class HomePeopleInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
                 LoadingDialogUtils.dismiss();
-                if (ValidateUtil.isNotEmpty(response.body().data)) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    return;
+                }
+                if (ValidateUtil.isNotEmpty(response.body().data) || "tokenValidateFailed".equals(response.body().msg)) {
                     if ("succeed".equals(response.body().code)) {
                         mQQWechatData = response.body().data;
                         new QQWechatDialog(HomePeopleInfoActivity.this, mQQWechatData.qq, mQQWechatData.wechat).show();
@@ -735,6 +738,10 @@ public class HomePeopleInfoActivity extends BaseActivity {
         RetrofitManager.getInstance().getHttpService().coinList(requestBody).enqueue(new Callback<BaseModel<List<String>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<String>>> call, Response<BaseModel<List<String>>> response) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
                 if ("succeed".equals(response.body().code) && ValidateUtil.isNotEmpty(response.body().data)) {
                     List<String> data = response.body().data;
                     for (int i = 0; i < data.size(); i++) {
@@ -778,6 +785,10 @@ public class HomePeopleInfoActivity extends BaseActivity {
         RetrofitManager.getInstance().getHttpService().userGtitle(requestBody).enqueue(new Callback<BaseModel<List<UserGtitleBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<UserGtitleBean>>> call, Response<BaseModel<List<UserGtitleBean>>> response) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
                     if (response.body().data.size() > 0) {
                         mCommentList.addAll(response.body().data);
@@ -817,6 +828,10 @@ public class HomePeopleInfoActivity extends BaseActivity {
         RetrofitManager.getInstance().getHttpService().giftUginfo(requestBody).enqueue(new Callback<BaseModel<List<GiftBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<GiftBean>>> call, Response<BaseModel<List<GiftBean>>> response) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
                     if (response.body().data.size() > 0) {
                         if (vGiftRv != null && vGiftNoDataLayout != null) {
@@ -1128,6 +1143,9 @@ public class HomePeopleInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
                 LoadingDialogUtils.dismiss();
+                if (ValidateUtil.isEmpty(response.body())) {
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
                     if (ValidateUtil.isNotEmpty(response.body().data)) {
                         mData.follow_id = response.body().data.follow_id;

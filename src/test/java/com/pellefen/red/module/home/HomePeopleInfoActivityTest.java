@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePeopleInfoActivityTest {
@@ -216,5 +217,25 @@ public class HomePeopleInfoActivityTest {
         HomePeopleInfoActivity a = open(him, her);
         TestSupport.click(a.findViewById(R.id.v_people_info_chat));
         assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedListsAndFollowLeaveTheProfileOpen() throws Exception {
+        String[] paths = {"coin/list", "user/gtitle", "gift/uginfo", "user/fuser"};
+        for (String path : paths) {
+            TestSupport.server().outage(path, 500);
+        }
+        try {
+            HomePeopleInfoActivity a = open(user("小兰", "2"), user("小萍", "1"));
+            assertEquals("小萍", text(a.getWindow().getDecorView(), R.id.v_people_nike_name));
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            TestSupport.click(a.findViewById(R.id.v_people_info_like));
+            TestSupport.settle();
+            assertEquals("关注", text(a.getWindow().getDecorView(), R.id.v_like_text));
+        } finally {
+            for (String path : paths) {
+                TestSupport.server().outage(path, null);
+            }
+        }
     }
 }

@@ -8,15 +8,18 @@ import static com.pellefen.red.module.mine.MoneyTestSupport.pay;
 import static com.pellefen.red.module.mine.MoneyTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
 import com.pellefen.red.base.bean.UserBean;
+import com.pellefen.red.module.login.NewLoginActivity;
 import com.pellefen.red.module.mine.MemberActivity;
 import com.pellefen.red.server.User;
 import com.pellefen.red.widget.PayDialog;
@@ -27,7 +30,10 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +129,36 @@ public class UnlockContactTest {
         assertTrue(tip instanceof VipTipDialog);
         TestSupport.click(in(tip, R.id.v_become_member));
         assertEquals(MemberActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedOrExpiredWechatReplyShowsNoContact() throws Exception {
+        User her = user("小蓝", "1");
+        User him = user("阿会", "2");
+        synchronized (store()) {
+            him.is_member = "1";
+        }
+        TestSupport.storeLogin(him);
+        ActivityController<HomePeopleInfoActivity> c = Robolectric.buildActivity(HomePeopleInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomePeopleInfoActivity.class).putExtra("userId", her.user_id)).setup();
+        TestSupport.settle();
+        HomePeopleInfoActivity a = c.get();
+        TestSupport.server().outage("user/record", 500);
+        try {
+            TestSupport.click(a.findViewById(R.id.v_get_wechat));
+            TestSupport.settle();
+        } finally {
+            TestSupport.server().outage("user/record", null);
+        }
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
+        synchronized (store()) {
+            store().issueToken(him);
+        }
+        TestSupport.click(a.findViewById(R.id.v_get_wechat));
+        TestSupport.settle();
+        assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
     }
 }
