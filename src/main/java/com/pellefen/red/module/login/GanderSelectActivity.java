@@ -229,10 +229,6 @@ public class GanderSelectActivity extends BaseActivity {
      */
     private void getUserInfo() {
 
-        // Empties the local user table before fetching, so afterwards the saved row is the one
-        // from this response.
-        Delete.table(UserBean.class);
-
         HashMap<String, Object> map = new HashMap<>();
         map.put("timestamp", TimeUtils.timestampToDate()); //时间戳；
         map.put("nonce", TimeUtils.getNonce());  //随机串；
@@ -256,6 +252,9 @@ public class GanderSelectActivity extends BaseActivity {
                         if (ValidateUtil.isNotEmpty(response.body())) {
                             if ("succeed".equals(response.body().code)) {
                                 UserBean userBean = response.body().data;
+                                // Only a fetched user replaces the local table, so the saved row
+                                // is the one from this response.
+                                Delete.table(UserBean.class);
                                 userBean.save();
                                 initView(userBean);
                             } else {
@@ -270,6 +269,7 @@ public class GanderSelectActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseModel<UserBean>> call, Throwable t) {
                         LoadingDialogUtils.dismiss();
+                        ToastUtil.toastCenter("网络异常");
                     }
                 });
     }

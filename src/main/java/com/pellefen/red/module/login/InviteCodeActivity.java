@@ -137,6 +137,10 @@ public class InviteCodeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
                 LoadingDialogUtils.dismiss();
+                if (response.body() == null) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
                 // This call treats `code` as the success flag, while login treats `msg` as the
                 // success flag.
                 if ("succeed".equals(response.body().code)) {

@@ -158,6 +158,10 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
                 LoadingDialogUtils.dismiss();
+                if (response.body() == null) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
                 // This response treats `msg` as the success flag, not `code`. On success, the
                 // token and phone must be stored before getUserInfo, because getUserInfo reads the
                 // token back from preferences.
@@ -263,6 +267,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseModel<UserBean>> call, Throwable t) {
                 LoadingDialogUtils.dismiss();
+                ToastUtil.toastCenter("网络异常");
             }
         });
     }

@@ -276,6 +276,10 @@ public class NewLoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
                 LoadingDialogUtils.dismiss();
+                if (response.body() == null) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
                 // "apiRequestSucceed" means the account is complete, so the token is saved and the
                 // profile loaded. "userInfoError" means registration is unfinished, and data.step
                 // names the missing step.
@@ -380,6 +384,7 @@ public class NewLoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BaseModel<UserBean>> call, Throwable t) {
                 LoadingDialogUtils.dismiss();
+                ToastUtil.toastCenter("网络异常");
             }
         });
     }

@@ -390,6 +390,7 @@ public class PeopleInfoActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseModel<UserBean>> call, Throwable t) {
                         LoadingDialogUtils.dismiss();
+                        ToastUtil.toastCenter("网络异常");
                     }
                 });
     }
@@ -524,6 +525,9 @@ public class PeopleInfoActivity extends BaseActivity {
                                 LoadingDialogUtils.dismiss();
                                 ToastUtil.toastCenter(response.body().message);
                             }
+                        } else {
+                            LoadingDialogUtils.dismiss();
+                            ToastUtil.toastCenter("网络异常");
                         }
                     }
 

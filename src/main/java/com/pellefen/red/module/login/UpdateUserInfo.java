@@ -79,6 +79,10 @@ public class UpdateUserInfo {
                 // Dismissed before any branch, so the dialog closes on every answer, success or
                 // not.
                 LoadingDialogUtils.dismiss();
+                if (response.body() == null) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
 
                 if ("succeed".equals(response.body().code)) {
                     // Success order is pcode, then gender, then head_image, then login (type 1) or

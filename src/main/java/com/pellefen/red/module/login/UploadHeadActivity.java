@@ -134,9 +134,12 @@ public class UploadHeadActivity extends BaseActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images.size() > 0) {
                     Log.e("imgpath==========", images.get(0).path);
-                    // The local path is saved before the upload runs, whatever its outcome.
-                    mUserBean.head_url = images.get(0).path;
-                    mUserBean.update();
+                    // The local path is saved to the stored row, if any, before the upload runs,
+                    // whatever its outcome.
+                    if (ValidateUtil.isNotEmpty(mUserBean)) {
+                        mUserBean.head_url = images.get(0).path;
+                        mUserBean.update();
+                    }
                     setHead(images.get(0).path);
                 }
             } else {
@@ -170,6 +173,10 @@ public class UploadHeadActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseModel<UploadImgBean>> call, Response<BaseModel<UploadImgBean>> response) {
                 LoadingDialogUtils.dismiss();
+                if (response.body() == null) {
+                    ToastUtil.toastCenter("上传失败");
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
                     if (ValidateUtil.isNotEmpty(response.body().data)) {
                         // The preview is shown only after the server accepts the file and returns

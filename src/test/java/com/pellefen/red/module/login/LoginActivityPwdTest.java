@@ -1,6 +1,7 @@
 package com.pellefen.red.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,5 +95,29 @@ public class LoginActivityPwdTest {
         assertEquals("AB9CD6X", u.pcode);
         assertTrue(Integer.parseInt(u.age) >= 29);
         assertTrue(u.complete());
+    }
+
+    @Test
+    public void failedInviteCodeCheckClosesTheLoadingDialog() throws Exception {
+        User u = account("13700000035", "secret5");
+        synchronized (TestSupport.server().store()) {
+            TestSupport.server().store().issueToken(u);
+        }
+        SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).put("userToken", u.token);
+        PeopleInfoActivity info = TestSupport.open(PeopleInfoActivity.class, new Intent().putExtra("type", 1));
+        Phone.pickPicture(info, R.id.v_people_info_tack_pic);
+        Phone.type(info, R.id.v_nike_name_ed, "阿灰");
+        Phone.tap(info, R.id.v_info_born);
+        Phone.tapDialog(android.R.id.button1);
+        Phone.type(info, R.id.v_invite_code_ed, "AB9CD6X");
+        Phone.tap(info, R.id.v_people_info_confirm);
+        TestSupport.server().outage("user/pcode", 500);
+        try {
+            Phone.tapDialog(R.id.v_confirm_ok);
+        } finally {
+            TestSupport.server().outage("user/pcode", null);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 }

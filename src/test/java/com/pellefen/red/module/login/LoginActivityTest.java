@@ -66,4 +66,26 @@ public class LoginActivityTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(Phone.started(a));
     }
+
+    @Test
+    public void failedLoginOrUserInfoReplyShowsNetworkError() throws Exception {
+        TestSupport.newUser("13700000004", "阿灰", "1");
+        LoginActivity a = open("13700000004");
+        Phone.tap(a, R.id.v_login_check_code_bt);
+        Phone.type(a, R.id.v_login_check_code_ed, Phone.sms("13700000004", "LOGIN"));
+        try {
+            TestSupport.server().outage("user/login", 500);
+            Phone.tap(a, R.id.v_login);
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            TestSupport.server().outage("user/login", null);
+            TestSupport.server().outage("user/info", 0);
+            ShadowToast.reset();
+            Phone.tap(a, R.id.v_login);
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            assertNull(Phone.started(a));
+        } finally {
+            TestSupport.server().outage("user/login", null);
+            TestSupport.server().outage("user/info", null);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.pellefen.red.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -84,6 +85,43 @@ public class OnboardingTest {
         assertEquals(MainActivity.class.getName(), Phone.started(bind));
         assertEquals("13700000022", u.user_account);
         assertTrue(u.complete());
+    }
+
+    @Test
+    public void failedRepliesOnTheWayShowAMessage() throws Exception {
+        wechatUser();
+        InviteCodeActivity invite = TestSupport.open(InviteCodeActivity.class, new Intent().putExtra("type", 2));
+        Phone.type(invite, R.id.v_new_invite_code_ed, "AB9CD6X");
+        try {
+            TestSupport.server().outage("wx/uinfo", 500);
+            Phone.tap(invite, R.id.v_code_next);
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            assertNull(Phone.started(invite));
+
+            TestSupport.server().outage("user/info", 0);
+            ShadowToast.reset();
+            GanderSelectActivity gender = TestSupport.open(GanderSelectActivity.class, new Intent().putExtra("type", 2));
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            TestSupport.server().outage("user/info", null);
+            Phone.tap(gender, R.id.v_gander_man);
+            Phone.tap(gender, R.id.v_gander_next);
+            ShadowToast.reset();
+            Phone.tapDialog(R.id.v_confirm_ok);
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            assertNull(Phone.started(gender));
+
+            TestSupport.server().outage("wx/uinfo", null);
+            Phone.tap(gender, R.id.v_gander_next);
+            Phone.tapDialog(R.id.v_confirm_ok);
+            UploadHeadActivity head = Phone.next(gender, UploadHeadActivity.class);
+            TestSupport.server().outage("wx/head", 500);
+            Phone.pickPicture(head, R.id.v_tack_pic);
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestSupport.server().outage("wx/uinfo", null);
+            TestSupport.server().outage("user/info", null);
+            TestSupport.server().outage("wx/head", null);
+        }
     }
 
     @Test
