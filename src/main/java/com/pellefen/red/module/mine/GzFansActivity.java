@@ -311,6 +311,9 @@ public class GzFansActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
                     // No loading dialog is shown for this request, so there is none to dismiss.
+                    if (response.body() == null) {
+                        return;
+                    }
                     if ("succeed".equals(response.body().code)) {
                         if (ValidateUtil.isNotEmpty(response.body().data)) {
                             // Keeping the new follow_id on the bean means a later rebind in fans
@@ -324,9 +327,10 @@ public class GzFansActivity extends BaseActivity {
                         } else {
                             data.follow_id = "0";
                             EventBus.getDefault().post(GuanzhuEvent.getInstance());
-                            // Removes by the click-time position. notifyDataSetChanged rebinds all
-                            // rows, so later clicks see the new positions.
-                            dataList.remove(position);
+                            // Removes this row's bean, not the click-time position, which an
+                            // earlier removal may have shifted. notifyDataSetChanged rebinds all
+                            // rows.
+                            dataList.remove(data);
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {

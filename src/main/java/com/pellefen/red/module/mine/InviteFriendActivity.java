@@ -102,6 +102,10 @@ public class InviteFriendActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseModel<InviteCodeBean>> call, Response<BaseModel<InviteCodeBean>> response) {
                 LoadingDialogUtils.dismiss();
+                if (response.body() == null) {
+                    ToastUtil.toastCenter("网络异常");
+                    return;
+                }
                 // Success needs both code "succeed" and non-empty data. Anything else goes to the
                 // error branch, which checks msg for token expiry.
                 if ("succeed".equals(response.body().code) && ValidateUtil.isNotEmpty(response.body().data)) {
@@ -134,6 +138,10 @@ public class InviteFriendActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.v_invite_copy_text: {
+                // Until a load succeeds there is no code to copy.
+                if (ValidateUtil.isEmpty(mCode)) {
+                    break;
+                }
                 ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the code text is copied, not the image.
                 clipboard.setText(mCode);

@@ -375,7 +375,7 @@ public class MyInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-
+                ToastUtil.toastCenter("网络异常");
             }
         });
     }

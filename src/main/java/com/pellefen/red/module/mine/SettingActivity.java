@@ -340,9 +340,13 @@ public class SettingActivity extends BaseActivity {
                         String replace = version.replaceAll("\\.", "");
                         String currentVersion = "1.8.5";
                         newVersionNum = Integer.parseInt(replace);
-                        String replaceC = currentVersion.replaceAll("\\.", "");
-                        int current = Integer.parseInt(replaceC);
-                        mIsNewVersion = (newVersionNum <= current);
+                        String[] newParts = version.split("\\.");
+                        String[] currentParts = currentVersion.split("\\.");
+                        int diff = 0;
+                        for (int i = 0; diff == 0 && i < Math.max(newParts.length, currentParts.length); i++) {
+                            diff = (i < newParts.length ? Integer.parseInt(newParts[i]) : 0) - (i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0);
+                        }
+                        mIsNewVersion = (diff <= 0);
                         if (!mIsNewVersion) {
                             showVersionNewestDialog();
                         } else {
@@ -361,6 +365,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseModel<SystemUpdateBean>> call, Throwable t) {
                 LoadingDialogUtils.dismiss();
+                ToastUtil.toastCenter("网络异常");
             }
         });
     }

@@ -145,9 +145,9 @@ public class UserGuideActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseModel<List<GuideBean>>> call, Throwable t) {
-                // A failed request only closes the dialog, with no message, and the list stays
-                // empty.
+                // A failed request closes the dialog and says so, and the list stays empty.
                 LoadingDialogUtils.dismiss();
+                ToastUtil.toastCenter("网络异常");
             }
         });
     }

@@ -135,7 +135,9 @@ public class UserInfoSelectActivity extends BaseActivity {
             // The first entry is preselected and its children are shown. An empty JSON object
             // leaves mCityData empty, and get(0) then throws IndexOutOfBoundsException.
             mCityData.get(0).isChecked = true;
-            mCityList.addAll(mCityData.get(0).sub);
+            if (ValidateUtil.isNotEmpty(mCityData.get(0).sub)){
+                mCityList.addAll(mCityData.get(0).sub);
+            }
             secondAdapter = new SecondAdapter(mCityList);
             vSecondRv.setAdapter(secondAdapter);
         } else {
@@ -149,7 +151,9 @@ public class UserInfoSelectActivity extends BaseActivity {
 
             // Same preselection as the region branch, so an empty job map fails the same way.
             mJobData.get(0).isChecked = true;
-            mJobList.addAll(mJobData.get(0).sub);
+            if (ValidateUtil.isNotEmpty(mJobData.get(0).sub)){
+                mJobList.addAll(mJobData.get(0).sub);
+            }
             secondAdapter = new SecondAdapter(mJobList);
             vSecondRv.setAdapter(secondAdapter);
         }

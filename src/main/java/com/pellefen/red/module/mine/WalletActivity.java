@@ -153,7 +153,8 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Example: typing 100 gives 100 * 0.95 = 95.00, so the fee shown is 5.0.
-                if (ValidateUtil.isNotEmpty(s.toString())) {
+                // A lone "." is not a number yet, so it shows no fee.
+                if (ValidateUtil.isNotEmpty(s.toString()) && !".".equals(s.toString())) {
                     // fee = amount - amount * 0.95 (rounded to two decimals)
                     vServiceCharge.setText("手续费为：" + DoubleOperationUtils.subDouble(Double.parseDouble(s.toString()), Double.parseDouble(DoubleOperationUtils.two(DoubleOperationUtils.mul(Double.parseDouble(s.toString()), 0.95)))));
                 } else {
@@ -184,7 +185,7 @@ public class WalletActivity extends BaseActivity {
                     // fresh query.
                     String cashOut = vCashOut.getText().toString();
                     String amount = vAmountEd.getText().toString().trim();
-                    if (ValidateUtil.isEmpty(amount)) {
+                    if (ValidateUtil.isEmpty(amount) || ".".equals(amount)) {
                         ToastUtil.toastCenter("请输入提现金额");
                         return;
                     }

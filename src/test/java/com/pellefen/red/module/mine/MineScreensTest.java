@@ -80,6 +80,22 @@ public class MineScreensTest {
     }
 
     @Test
+    public void unfollowAnsweredWithAnHttpErrorKeepsTheRow() throws Exception {
+        User me = user("阿峰", "2");
+        DynamicTestSupport.call(me, "user/fuser", "user_id", user("小娟", "1").user_id);
+        GzFansActivity follows = openAs(me, GzFansActivity.class, new Intent().putExtra("type", 1));
+        TestSupport.server().outage("user/fuser", 500);
+        try {
+            tap(row(follows, R.id.v_join_program_rv, 0).findViewById(R.id.v_is_guanzhu_butn));
+            confirm();
+        } finally {
+            TestSupport.server().outage("user/fuser", null);
+        }
+        assertEquals(1, count(follows, R.id.v_join_program_rv));
+        assertFalse(follows.isFinishing());
+    }
+
+    @Test
     public void likedAndLikedMeListFollowsAndFans_visitorsAndBlacklistHaveNoList() throws Exception {
         User me = user("阿明", "2");
         DynamicTestSupport.call(me, "user/fuser", "user_id", user("小兰", "1").user_id);
@@ -125,6 +141,17 @@ public class MineScreensTest {
         allowCameraAndStorage();
         tap(invite.findViewById(R.id.v_invite_share));
         assertEquals("失败没有安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invitePosterAnsweredWithAnHttpErrorSaysSo() throws Exception {
+        TestSupport.server().outage("spread/poster", 500);
+        try {
+            openAs(user("小欣", "1"), InviteFriendActivity.class, new Intent());
+        } finally {
+            TestSupport.server().outage("spread/poster", null);
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -190,6 +217,12 @@ public class MineScreensTest {
         }
         try {
             SettingActivity s = openAs(user("阿新", "2"), SettingActivity.class, new Intent());
+            tap(s.findViewById(R.id.v_check_update));
+            assertEquals("版本更新", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.v_confirm_title));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_confirm_cancel));
+            synchronized (store()) {
+                store().latestVersion = "2.0";
+            }
             tap(s.findViewById(R.id.v_check_update));
             assertEquals("版本更新", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.v_confirm_title));
         } finally {

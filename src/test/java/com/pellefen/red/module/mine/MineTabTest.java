@@ -165,4 +165,25 @@ public class MineTabTest {
             assertEquals("程序员", me.profession_name);
         }
     }
+
+    @Test
+    public void placeAndJobListsOpenWhenTheirFirstGroupHasNoSubList() throws Exception {
+        TestSupport.storeLogin(user("小慧", "1"));
+        SharedPrefUtils prefs = SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication());
+        prefs.put(Constants.CITY_JSON_NEAR, "{\"1\":{\"region_id\":\"1\",\"name\":\"香港\"},"
+                + "\"2\":{\"region_id\":\"2\",\"name\":\"广东省\",\"sub\":[{\"region_id\":\"21\",\"name\":\"深圳市\"}]}}");
+        MyInfoActivity info = open(MyInfoActivity.class, new Intent().putExtra("data", SQLite.select().from(UserBean.class).querySingle()));
+        prefs.put("job_json", "{\"1\":{\"job_id\":\"1\",\"name\":\"学生\"},"
+                + "\"2\":{\"job_id\":\"2\",\"name\":\"IT互联网\",\"sub\":[{\"job_id\":\"21\",\"name\":\"程序员\"}]}}");
+        for (int id : new int[] {R.id.v_my_info_address, R.id.v_my_info_work}) {
+            tap(info.findViewById(id));
+            UserInfoSelectActivity select = next(info, UserInfoSelectActivity.class);
+            assertEquals(0, count(select, R.id.v_job_second));
+            tap(row(select, R.id.v_job_first, 1));
+            tap(row(select, R.id.v_job_second, 0));
+            assertTrue(select.isFinishing());
+        }
+        assertEquals("深圳市", info.vMyInfoAddress.getRightText());
+        assertEquals("程序员", info.vMyInfoWork.getRightText());
+    }
 }

@@ -68,4 +68,20 @@ public class WalletActivityTest {
             assertEquals("50", her.acoin);
         }
     }
+
+    @Test
+    public void aLoneDecimalPointIsNoAmount() throws Exception {
+        User her = user("小露", "1");
+        synchronized (store()) {
+            her.gcoin = "30";
+            her.aaccount = "xiaolu@example.com";
+            her.afull_name = "李小露";
+        }
+        TestSupport.storeLogin(her);
+        WalletActivity a = open(WalletActivity.class, new Intent());
+        withdraw(a, ".");
+        assertEquals("", ((TextView) a.findViewById(R.id.v_service_charge)).getText().toString());
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
 }
