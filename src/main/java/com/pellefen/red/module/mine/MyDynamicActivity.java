@@ -129,7 +129,7 @@ public class MyDynamicActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so the fetch asks for the next
-                // page and its rows are appended to dataList.
+                // page and its rows are appended to dataList; a failed fetch steps it back.
                 ++mPage;
                 getDynamicList();
                 adapter.notifyDataSetChanged();
@@ -171,6 +171,7 @@ public class MyDynamicActivity extends BaseActivity {
                         // Every page is appended. Only page 1 re-attaches the adapter and updates
                         // the empty-state view.
                         dataList.addAll(response.body().data);
+                        adapter.notifyDataSetChanged();
                         if (mPage == 1) {
                             vMyDynamicRv.setAdapter(adapter);
                             vNoData.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
@@ -189,6 +190,9 @@ public class MyDynamicActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseModel<List<DynamicListBean>>> call, Throwable t) {
                 LoadingDialogUtils.dismiss();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 ToastUtil.toastCenter("网络异常");
             }
         });

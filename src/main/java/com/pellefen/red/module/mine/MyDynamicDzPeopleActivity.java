@@ -140,8 +140,8 @@ public class MyDynamicDzPeopleActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<BaseModel<List<JoinPeopleBean>>> call, Throwable t) {
-                // On failure only the loading dialog is closed, and no message is shown.
                 LoadingDialogUtils.dismiss();
+                ToastUtil.toastCenter("网络异常");
             }
         });
     }

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pellefen.red.R;
@@ -20,10 +23,13 @@ import com.pellefen.red.module.dynamic.DynamicTestSupport;
 import com.pellefen.red.module.home.MainActivity;
 import com.pellefen.red.server.User;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsTest {
@@ -53,6 +59,34 @@ public class MyPostsTest {
         MyDynamicDzPeopleActivity likers = open(MyDynamicDzPeopleActivity.class, shadowOf(mine).getNextStartedActivity());
         assertEquals("阿光", text(row(likers, R.id.v_join_program_rv, 0), R.id.v_join_program_nike_name));
         assertEquals("阿亮", text(row(likers, R.id.v_join_program_rv, 1), R.id.v_join_program_nike_name));
+    }
+
+    @Test
+    public void aSecondPageOfDynamicsShowsAfterAFailedLoad() throws Exception {
+        User she = TestSupport.newUser("13606002111", "小玲", "1");
+        for (int i = 0; i <= 10; i++) {
+            publish(she, "动态" + i, 0);
+        }
+        switchTo(she);
+        MyDynamicActivity mine = open(MyDynamicActivity.class, mine());
+        RecyclerView rv = mine.findViewById(R.id.v_my_dynamic_rv);
+        TestSupport.server().outage("user/dynamic", 0);
+        try {
+            loadMore(mine);
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestSupport.server().outage("user/dynamic", null);
+        }
+        loadMore(mine);
+        rv.scrollBy(0, 100000);
+        assertEquals(10, ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
+        assertEquals("动态0", text(row(mine, R.id.v_my_dynamic_rv, 10), R.id.v_my_dynamic_item_content));
+    }
+
+    private static void loadMore(MyDynamicActivity a) throws InterruptedException {
+        a.vMyDynamicSrl.autoLoadMore(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
     }
 
     @Test
