@@ -166,7 +166,7 @@ public class MyPicActivity extends BaseActivity {
                         if (checkList.size() > 0) {
                             LoadingDialogUtils.show(MyPicActivity.this);
                             // Sends one delete request per selected picture. The loading dialog
-                            // stays up until the callbacks have emptied checkList.
+                            // stays up until the callbacks have emptied checkList or one fails.
                             for (int i = 0; i < checkList.size(); i++) {
                                 deleteImg2(checkList.get(i));
                             }
@@ -390,6 +390,8 @@ public class MyPicActivity extends BaseActivity {
                             // "已焚毁" label.
                             if ("0".equals(imgBean.getIsRead())) {
                                 // not yet viewed: show a blurred preview
+                                vMyPicItemFenshaoTrip.setText("阅后即焚");
+                                vMyPicItemFenshaoTrip.setBackgroundResource(R.drawable.bg_fenshao_trip);
                                 MultiTransformation multi2 = new MultiTransformation(
                                         new BlurTransformation(70),
                                         new GlideRoundedCornersTransform(ViewUtil.dpToPx(4.0F, itemView.getContext()), GlideRoundedCornersTransform.CornerType.ALL)
@@ -426,9 +428,10 @@ public class MyPicActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (showCheckBox) {
-                            // The checkmark only flips visually here. The activity's checkList
-                            // records which pictures are actually selected.
+                            // The checkmark flips here and is kept in mCheckStates for rebinding.
+                            // The activity's checkList records which pictures are actually selected.
                             vIsChecked.setSelected(!vIsChecked.isSelected());
+                            mCheckStates.put(getAdapterPosition(), vIsChecked.isSelected());
                         }
                         // setOnItemClickListener must be called before any tap; initListener does
                         // this. getAdapterPosition can be NO_POSITION (-1) while the row is being
@@ -511,6 +514,7 @@ public class MyPicActivity extends BaseActivity {
                             if (checkList.size() == 0) {
                                 ToastUtil.toastCenter("删除成功");
                                 LoadingDialogUtils.dismiss();
+                                myPicAdapter.mCheckStates.clear();
                                 myPicAdapter.notifyDataSetChanged();
                                 EventBus.getDefault().post(DeletePicSusEvent.getInstance());
                             }
@@ -520,12 +524,15 @@ public class MyPicActivity extends BaseActivity {
                             EventBus.getDefault().post(new LoginExpireEvent());
                             finish();
                         } else {
+                            LoadingDialogUtils.dismiss();
                             ToastUtil.toastCenter(response.body().message);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseModel> call, Throwable t) {
+                        LoadingDialogUtils.dismiss();
+                        ToastUtil.toastCenter("网络异常");
                     }
                 });
     }
@@ -564,6 +571,7 @@ public class MyPicActivity extends BaseActivity {
                             if (checkList.size() == 0) {
                                 ToastUtil.toastCenter("删除成功");
                                 LoadingDialogUtils.dismiss();
+                                myPicAdapter.mCheckStates.clear();
                                 myPicAdapter.notifyDataSetChanged();
                                 // This event also reaches this activity's deletePic, which
                                 // refetches the list from the server.
@@ -575,12 +583,15 @@ public class MyPicActivity extends BaseActivity {
                             EventBus.getDefault().post(new LoginExpireEvent());
                             finish();
                         } else {
+                            LoadingDialogUtils.dismiss();
                             ToastUtil.toastCenter(response.body().message);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseModel> call, Throwable t) {
+                        LoadingDialogUtils.dismiss();
+                        ToastUtil.toastCenter("网络异常");
                     }
                 });
     }

@@ -219,9 +219,8 @@ public class TabMineFragment extends BaseFragment {
     }
 
     /**
-     * Both photo lists are cleared before refetching because getUserPic clears only mImgList.
-     * Without clearing mShowImageList here, the preview grid would get the same images appended
-     * again. The grid shows empty until the response arrives.
+     * Both photo lists are cleared before refetching. The grid shows empty until the response
+     * arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePic(DeletePicSusEvent deletePicSusEvent) {
@@ -557,6 +556,10 @@ public class TabMineFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseModel<List<UploadImgBean>>> call, Response<BaseModel<List<UploadImgBean>>> response) {
                 LoadingDialogUtils.dismiss();
+                if (ValidateUtil.isEmpty(response.body())) {
+                    ToastUtil.toastCenter("上传失败");
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
                     for (UploadImgBean bean : response.body().data) {
                         mImgList.add(new UserViewInfo(bean.url, bean.show_type, bean.is_read, bean.key));
@@ -650,10 +653,16 @@ public class TabMineFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call<BaseModel<UploadImgBean>> call, Response<BaseModel<UploadImgBean>> response) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    ToastUtil.toastCenter("修改失败");
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
 
                     ToastUtil.toastCenter("修改成功");
-                    ImageLoaderZb.loadRadiusHead(response.body().data.url, vMineHead);
+                    if (getView() != null) {
+                        ImageLoaderZb.loadRadiusHead(response.body().data.url, vMineHead);
+                    }
                     // The new avatar URL is written to the local UserBean row. The row is then
                     // read back so mUserBean matches what is stored.
                     mUserBean.head_url = response.body().data.url;
@@ -678,11 +687,11 @@ public class TabMineFragment extends BaseFragment {
     }
 
     /**
-     * Clears only mImgList. The preview list mShowImageList is left to the caller to clear;
-     * deletePic does this before calling.
+     * Clears mImgList and the preview list mShowImageList before refilling them.
      */
     public void getUserPic() {
         mImgList.clear();
+        mShowImageList.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("timestamp", TimeUtils.timestampToDate());
         map.put("nonce", TimeUtils.getNonce());
@@ -698,6 +707,9 @@ public class TabMineFragment extends BaseFragment {
         RetrofitManager.getInstance().getHttpService().getUserPic(requestBody).enqueue(new Callback<BaseModel<List<UploadImgBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<UploadImgBean>>> call, Response<BaseModel<List<UploadImgBean>>> response) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    return;
+                }
                 // An empty data list leaves both photo lists and the grid as they are.
                 if ("succeed".equals(response.body().code)) {
                     if (response.body().data.size() > 0) {
@@ -727,11 +739,12 @@ public class TabMineFragment extends BaseFragment {
     }
 
     /**
-     * Clears the comment list before requesting. The adapter is told to redraw only when a
-     * non-empty result arrives.
+     * Clears the comment list and its rows before requesting. The adapter is told to redraw again
+     * when a non-empty result arrives.
      */
     public void getUserComment() {
         mCommentList.clear();
+        commentAdapter.notifyDataSetChanged();
         HashMap<String, Object> map = new HashMap<>();
         map.put("timestamp", TimeUtils.timestampToDate());
         map.put("nonce", TimeUtils.getNonce());
@@ -747,6 +760,9 @@ public class TabMineFragment extends BaseFragment {
         RetrofitManager.getInstance().getHttpService().userGtitle(requestBody).enqueue(new Callback<BaseModel<List<UserGtitleBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<UserGtitleBean>>> call, Response<BaseModel<List<UserGtitleBean>>> response) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
                     if (response.body().data.size() > 0) {
                         mCommentList.addAll(response.body().data);
@@ -818,8 +834,8 @@ public class TabMineFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
                 // Nothing is shown unless ValidateUtil accepts the body, so an empty response is
-                // silently ignored.
-                if (ValidateUtil.isNotEmpty(response.body())) {
+                // silently ignored, and nothing once the view is gone.
+                if (ValidateUtil.isNotEmpty(response.body()) && getView() != null) {
                     if ("succeed".equals(response.body().code)) {
                         mUserBean = response.body().data;
                         // The server's copy of the user replaces the local row. setUserData then
@@ -862,7 +878,7 @@ public class TabMineFragment extends BaseFragment {
         RetrofitManager.getInstance().getHttpService().userMinfo(requestBody).enqueue(new Callback<BaseModel<UserBean>>() {
             @Override
             public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
-                if (ValidateUtil.isNotEmpty(response.body())) {
+                if (ValidateUtil.isNotEmpty(response.body()) && getView() != null) {
                     if ("succeed".equals(response.body().code)) {
                         ImageLoaderZb.loadRadiusHead(response.body().data.head_url, vMineHead);
                     } else {
@@ -917,6 +933,9 @@ public class TabMineFragment extends BaseFragment {
         RetrofitManager.getInstance().getHttpService().giftUginfo(requestBody).enqueue(new Callback<BaseModel<List<GiftBean>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<GiftBean>>> call, Response<BaseModel<List<GiftBean>>> response) {
+                if (ValidateUtil.isEmpty(response.body())) {
+                    return;
+                }
                 if ("succeed".equals(response.body().code)) {
                     mMyGiftList.addAll(response.body().data);
                     mGiftAdapter.notifyDataSetChanged();

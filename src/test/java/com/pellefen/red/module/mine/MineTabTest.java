@@ -13,6 +13,7 @@ import static com.pellefen.red.module.mine.MineTestSupport.mineTab;
 import static com.pellefen.red.module.mine.MineTestSupport.next;
 import static com.pellefen.red.module.mine.MineTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,11 @@ import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,35 @@ public class MineTabTest {
         assertEquals(2, count(m, R.id.v_mine_pic_rv));
         assertEquals(View.VISIBLE, row(m, R.id.v_mine_pic_rv, 1).findViewById(R.id.v_my_pic_item_fenshao_trip).getVisibility());
         assertEquals(1, count(m, R.id.v_gift_rv));
+    }
+
+    @Test
+    public void tabBearsHttpErrorsAndBeingLeftBeforeItsReplies() throws Exception {
+        User me = user("小敏", "1");
+        String[] paths = {"gift/uginfo", "user/glist", "user/gtitle", "user/gu"};
+        for (String path : paths) {
+            TestSupport.server().outage(path, 500);
+        }
+        try {
+            MainActivity m = mineTab(me);
+            assertEquals("小敏", text(m, R.id.v_mine_nike_name));
+            allowCameraAndStorage();
+            tap(m.findViewById(R.id.v_mine_upload_pic));
+            pick(m, "a.png");
+            tap(next(m, MyPicGPActivity2.class).findViewById(R.id.v_my_gp_confirm));
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            for (String path : paths) {
+                TestSupport.server().outage(path, null);
+            }
+        }
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle();
+        synchronized (store()) {
+            TestSupport.click(c.get().findViewById(R.id.ll_tab_mine));
+            c.pause().stop().destroy();
+        }
+        TestSupport.settle();
     }
 
     @Test
@@ -137,6 +170,34 @@ public class MineTabTest {
             assertEquals(1, me.photos.size());
             assertEquals(kept, me.photos.get(0));
             assertEquals("2", kept.show_type);
+        }
+    }
+
+    @Test
+    public void aFailedDeleteClosesTheLoadingDialog() throws Exception {
+        User me = user("小芸", "1");
+        User.Photo gone = photo(me, "1");
+        photo(me, "1");
+        TestSupport.storeLogin(me);
+        MyPicActivity album = open(MyPicActivity.class, new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1));
+        synchronized (store()) {
+            me.photos.remove(gone);
+        }
+        tap(album.findViewById(R.id.v_toolbar_right_text));
+        tap(row(album, R.id.v_my_pic_rv, 0).findViewById(R.id.v_my_pic_item));
+        tap(album.findViewById(R.id.v_toolbar_right_text));
+        assertEquals("照片不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(row(album, R.id.v_my_pic_rv, 0).findViewById(R.id.v_my_pic_item));
+        tap(row(album, R.id.v_my_pic_rv, 1).findViewById(R.id.v_my_pic_item));
+        TestSupport.server().outage("media/del2", 0);
+        try {
+            tap(album.findViewById(R.id.v_toolbar_right_text));
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestSupport.server().outage("media/del2", null);
         }
     }
 

@@ -81,8 +81,8 @@ public class CommentAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void bindData(final UserGtitleBean data) {
-            // Stored so the response callback can update this item's count and created flag in
-            // place.
+            // Stored so a tap's response callback can update the count and created flag of the item
+            // tapped, in place.
             mData = data;
             // Background and icon both follow is_good: only "1" is good, and any other value, null
             // included, gets the bad style.
@@ -108,6 +108,7 @@ public class CommentAdapter extends BaseRecyclerAdapter {
          * state.
          */
         private void userCreate(String tId) {
+            final UserGtitleBean item = mData;
             HashMap<String, Object> params = new HashMap<>();
             params.put("timestamp", TimeUtils.timestampToDate());
             params.put("nonce", TimeUtils.getNonce());
@@ -134,22 +135,26 @@ public class CommentAdapter extends BaseRecyclerAdapter {
                                     // The new state is inferred from the old one: "0" becomes
                                     // selected with num+1, any other value becomes unselected with
                                     // num-1, e.g. "3" goes to "4" or "2".
-                                    if ("0".equals(mData.is_create)) {//选中
+                                    if ("0".equals(item.is_create)) {//选中
                                         vIsComment.setVisibility(View.VISIBLE);
-                                        mData.is_create = "1";
+                                        item.is_create = "1";
                                         // num has to hold a decimal integer string;
                                         // Integer.parseInt throws on anything else.
-                                        int num = Integer.parseInt(mData.num);
+                                        int num = Integer.parseInt(item.num);
                                         num++;
-                                        mData.num = num + "";
-                                        vCommentItem.setText(mData.name + "(" + mData.num + ")");
+                                        item.num = num + "";
+                                        vCommentItem.setText(item.name + "(" + item.num + ")");
                                     } else {//取消选中
-                                        mData.is_create = "0";
+                                        item.is_create = "0";
                                         vIsComment.setVisibility(View.GONE);
-                                        int num = Integer.parseInt(mData.num);
+                                        int num = Integer.parseInt(item.num);
                                         num--;
-                                        mData.num = num + "";
-                                        vCommentItem.setText(mData.name + "(" + mData.num + ")");
+                                        item.num = num + "";
+                                        vCommentItem.setText(item.name + "(" + item.num + ")");
+                                    }
+                                    // A holder reused for another tag meanwhile shows that tag again.
+                                    if (mData != item) {
+                                        bindData(mData);
                                     }
                                 } else if ("tokenValidateFailed".equals(response.body().msg)) {
                                     ToastUtil.toastCenter("登录过期，请重新登录");

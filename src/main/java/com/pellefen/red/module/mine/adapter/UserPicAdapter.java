@@ -120,6 +120,8 @@ public class UserPicAdapter extends BaseRecyclerAdapter {
                         vMyPicItemFenshaoTrip.setVisibility(View.VISIBLE);
                         if ("0".equals(data.getIsRead())) {//未查看
                             setFenshaoImg(data);
+                            vMyPicItemFenshaoTrip.setText("阅后即焚");
+                            vMyPicItemFenshaoTrip.setBackgroundResource(R.drawable.bg_fenshao_trip);
                             vMyPicItemFenshao.setVisibility(View.VISIBLE);
                             vMyPicItem.setVisibility(View.GONE);
                         } else {//已查看
