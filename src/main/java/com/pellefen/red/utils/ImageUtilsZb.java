@@ -56,7 +56,7 @@ public class ImageUtilsZb {
             }
             Matrix matrix = new Matrix();
             matrix.postScale(scale,scale);
-            bitmap = Bitmap.createBitmap(bit,0,0,width,height,matrix,false);
+            bitmap = Bitmap.createBitmap(bitmap,0,0,width,height,matrix,false);
             height = bitmap.getHeight();
             width = bitmap.getWidth();
         }
@@ -124,10 +124,10 @@ public class ImageUtilsZb {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG,70,baos);
         // The first check uses the quality 70 output. The loop stops once length/1024 is 100 or
-        // less, so up to 103423 bytes (101*1024-1) is accepted.
+        // less, so up to 103423 bytes (101*1024-1) is accepted, or after the quality 0 pass.
         int options = 100;
         // 循环判断如果压缩后的图片是否仍大于100kb,大于继续压缩
-        while ( (baos.toByteArray().length / 1024) > 100) {
+        while ( (baos.toByteArray().length / 1024) > 100 && options >= 0) {
             // 重置baos即清空baos
             baos.reset();
             // Retries start at quality 100, above the first pass's 70, then go 90, 80 and so on,

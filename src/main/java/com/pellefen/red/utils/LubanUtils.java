@@ -7,14 +7,15 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * Compresses each album image with Luban and notifies the listener once all of them have a
- * compressed copy.
+ * Compresses each album image with Luban and notifies the listener once each of them is
+ * compressed or has failed, with the compressed copies in the album order.
  */
 public class LubanUtils {
 
@@ -34,8 +35,10 @@ public class LubanUtils {
 
         //记录所有的File
         List<AlbumFile> allFiles = (List<AlbumFile>) ((ArrayList<AlbumFile>) imageList).clone();
-        // Cloning an empty list gives another empty list that the callbacks fill.
-        List<AlbumFile> newimageList = (List<AlbumFile>) new ArrayList<AlbumFile>().clone();
+        // One empty slot per file, filled by index as each compression ends, so the order is kept.
+        List<AlbumFile> newimageList = new ArrayList<AlbumFile>(Collections.<AlbumFile>nCopies(allFiles.size(), null));
+        // How many files have ended, compressed or failed.
+        int[] done = {0};
 
         Log.d("lubanLog","SIZE"+imageList.size());
         for (int i = 0; i < allFiles.size(); i++) {
@@ -74,7 +77,7 @@ public class LubanUtils {
                             //直接将地址存到集合中
                             AlbumFile albumFile = new AlbumFile();
                             albumFile.setPath(path);
-                            newimageList.add(index,albumFile);
+                            newimageList.set(index,albumFile);
 
                             ////** 压缩后的数据打印**////
 
@@ -84,21 +87,25 @@ public class LubanUtils {
                             Log.d("lubanLog","new/第"+index +"个图片的路径为："+newimageList.get(index).getPath());
 
                             Log.d("lubanLog",newimageList.size()+"///");
-                            // finish is only called when every file has succeeded. A single error
-                            // keeps the count below the total, so the listener is never called.
-                            if (newimageList.size() == allFiles.size()){
+                            // finish is called once every file has ended; failed files are left out.
+                            if (++done[0] == allFiles.size()){
                                 if (listener == null) {
                                     return;
                                 }
+                                newimageList.removeAll(Collections.singleton(null));
                                 listener.finish(newimageList);
                             }
 
                         }
 
-                        // Errors are dropped without being counted.
+                        // A failed file is counted as ended and left out of the result.
                         @Override
                         public void onError(Throwable throwable) {
                             //压缩报错
+                            if (++done[0] == allFiles.size() && listener != null) {
+                                newimageList.removeAll(Collections.singleton(null));
+                                listener.finish(newimageList);
+                            }
                         }
                     }).launch();
         }

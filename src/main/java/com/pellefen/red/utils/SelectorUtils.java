@@ -77,8 +77,9 @@ public class SelectorUtils {
         String[] areaorg = currentDate.split("\\s+")[0].split("\\-");
         // 默认选择时间 减三十岁
         int year = Integer.parseInt(areaorg[0]) - 30;
-        // Fallback default is 30 years before today, in the y-M-d shape the parsing below expects.
-        String mFormat = year + "-" + (Integer.parseInt(areaorg[1])-1) + "-" + Integer.parseInt(areaorg[2]);
+        // Fallback default is 30 years before today at the current time, in the y-M-d H:m:s shape
+        // the parsing below expects.
+        String mFormat = year + "-" + Integer.parseInt(areaorg[1]) + "-" + Integer.parseInt(areaorg[2]) + " " + new SimpleDateFormat("HH:mm:ss").format(new Date());
 
         // Calendar months are zero-based, hence the -1. The range runs from 50 to 18 years before
         // today, and the time-of-day fields keep their current values.

@@ -68,7 +68,7 @@ public class AddPicView extends LinearLayout {
 
     public void setImageRes(String url) {
         ImageLoaderZb.load(url, v_add_pic_img);
-        v_add_pic_img.setVisibility(GONE);
+        v_add_pic_img.setVisibility(VISIBLE);
     }
 
     public void setIconRes(int res) {

@@ -65,7 +65,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
         etAmount.setLayoutParams(new LayoutParams(etAmountWidth, LayoutParams.MATCH_PARENT));
         if (etAmountTextSize != 0) {
-            etAmount.setTextSize(etAmountTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, etAmountTextSize);
         }
 
     }

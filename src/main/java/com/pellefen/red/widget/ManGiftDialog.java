@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -354,6 +355,8 @@ public class ManGiftDialog extends Dialog {
             } else {
                 mSelectList.add(mList.get(position));
             }
+            // The gift objects outlive the dialog, so a number stepped in an earlier one starts over.
+            mList.get(position).number = "1";
 
             mTotalPrice = DoubleOperationUtils.addDouble(mTotalPrice,
                     Double.parseDouble(mList.get(position).gift_price));
@@ -402,6 +405,8 @@ public class ManGiftDialog extends Dialog {
         public void bindData(GiftBean data) {
             vOneName.setText(data.gift_name);
             vOneGoldNum.setText(data.gift_price);
+            // The stepper of a reused row starts from this gift's number.
+            ((EditText) amountView.findViewById(R.id.etAmount)).setText(data.number);
 
             ImageLoaderZb.load(data.image, vOneImg);
             // The listener is replaced on every bind. It locates its gift through

@@ -86,6 +86,7 @@ public class MyCityPopupWindow  extends PopupWindow {
 
         // Left column order follows the LinkedHashMap insertion order.
         for (String key : mCityMap.keySet()) {
+            mCityMap.get (key).isChecked = false;
             mCityProvinceData.add (mCityMap.get (key));
         }
         vCityProvince.setLayoutManager (new LinearLayoutManager (mContext , LinearLayoutManager.VERTICAL , false));
@@ -129,8 +130,8 @@ public class MyCityPopupWindow  extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     // Keeps exactly one row checked: the tapped position is set and every other
-                    // row is cleared. The flags live on the caller's CityBean objects, so they
-                    // stay set across popups built from the same map.
+                    // row is cleared. The flags live on the caller's CityBean objects, and a new
+                    // popup built from the same map clears them.
                     for (int i = 0; i < mCityProvinceData.size(); i++) {
                         if (i == getLayoutPosition()) {
                             mCityProvinceData.get (i).isChecked = true;

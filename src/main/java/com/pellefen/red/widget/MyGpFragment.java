@@ -428,7 +428,10 @@ public class MyGpFragment extends Fragment {
                                 // Local showType and the check mark change only after the server
                                 // confirms, so the next toggle starts from the confirmed state.
                                 beanViewInfo.setShowType(type);
-                                vMyGpIsCheck.setSelected(!vMyGpIsCheck.isSelected());
+                                // Once the view is gone, the next view starts from showType.
+                                if (ValidateUtil.isNotEmpty(vMyGpIsCheck)) {
+                                    vMyGpIsCheck.setSelected(!vMyGpIsCheck.isSelected());
+                                }
                                 EventBus.getDefault().post(DeletePicSusEvent.getInstance());
                             } else {
                                 if ("tokenValidateFailed".equals(response.body().msg)) {

@@ -1,7 +1,6 @@
 package com.pellefen.red.widget;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,21 +27,22 @@ public class MyPhotoFragment extends BasePhotoFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The 1 ms delay runs the blur only after this method returns, so v_img, assigned further
-        // down, is already set when the Runnable reads it.
-        new Handler().postDelayed(
+        // Posted on the root view, the blur runs only after this method returns and the view is
+        // laid out, so v_img, assigned further down, is set and has its size when the Runnable
+        // reads it.
+        view.post(
                 new Runnable() {
                     public void run() {
                         // Blur v_img into itself once the views are bound
                         Blurry.with(getContext()).capture(v_img).into(v_img);
 
                     }
-                }, 1);
+                });
         mTvConfirm = (TextView) view.findViewById(R.id.v_my_gp_right);
         mRbtCheck = (RadioButton) view.findViewById(R.id.rbtCheck);
         v_img = (ImageView) view.findViewById(R.id.v_img);
-        // imageView is inherited. Long presses alternate: odd presses blur the whole root view
-        // into imageView, even presses remove the blur from the root. Returning true consumes the
+        // imageView is inherited. Long presses alternate: odd presses lay a blurred copy of the
+        // whole root view over it, even presses remove that overlay. Returning true consumes the
         // press.
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class MyPhotoFragment extends BasePhotoFragment {
                     // long press throws ClassCastException.
                     Blurry.delete((ViewGroup) view);
                 } else {
-                    Blurry.with(getContext()).capture(view).into(imageView);
+                    Blurry.with(getContext()).onto((ViewGroup) view);
                 }
                 blurred = !blurred;
                 return true;

@@ -95,6 +95,10 @@ public class MyPicGPActivity2 extends FragmentActivity {
         // initData must run before setContentView, because setTheme only takes effect if called
         // first. It also builds the fragments that the adapter in initView serves.
         initData();
+        // A missing image list has already finished the screen.
+        if (imgUrls == null) {
+            return;
+        }
         if (setContentLayout() == 0) {
             setContentView(R.layout.weight_my_pic_gp2);
         } else {
@@ -203,6 +207,7 @@ public class MyPicGPActivity2 extends FragmentActivity {
                         imgUrls.get(i).setShowType("1");
                     }
                 }
+                imgType.clear();
                 for (UserViewInfo userViewInfo : imgUrls) {
                     imgType.add(userViewInfo.getShowType());
 

@@ -69,7 +69,7 @@ public class JobBean implements Parcelable {
         }
     };
 
-    public class SubBean implements Parcelable {
+    public static class SubBean implements Parcelable {
         /**
          * job_id : 2
          * parent_id : 1
@@ -109,7 +109,7 @@ public class JobBean implements Parcelable {
             this.isChecked = in.readByte() != 0;
         }
 
-        public final Creator<SubBean> CREATOR = new Creator<SubBean>() {
+        public static final Creator<SubBean> CREATOR = new Creator<SubBean>() {
             @Override
             public SubBean createFromParcel(Parcel source) {
                 return new SubBean(source);

@@ -609,8 +609,10 @@ public class TabMineFragment extends BaseFragment {
                                 public void finish(List<AlbumFile> newList) {
 
                                     // A single pick is expected, so only the first compressed file
-                                    // is used as the new avatar.
-                                    setHead(newList.get(0).getPath());
+                                    // is used as the new avatar; a failed one changes nothing.
+                                    if (newList.size() > 0) {
+                                        setHead(newList.get(0).getPath());
+                                    }
                                 }
                             });
                         });

@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +115,50 @@ public class SendGiftTest {
         synchronized (store()) {
             assertEquals("20", her.rcoin);
             assertTrue(him.giftsByGiver.isEmpty());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h360dp")
+    public void selectedGiftsShowAndSendTheirOwnAmounts() throws Exception {
+        User him = user("阿明", "2");
+        User her = user("小露", "1");
+        synchronized (store()) {
+            her.rcoin = "100";
+        }
+        TestSupport.storeLogin(her);
+        HomePeopleInfoActivity a = open(HomePeopleInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HomePeopleInfoActivity.class).putExtra("userId", him.user_id));
+        TestSupport.click(a.findViewById(R.id.v_people_info_gift));
+        View gifts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView grid = gifts.findViewById(R.id.v_gift_man_rv);
+        for (int i = 0; i < 6; i++) {
+            grid.scrollToPosition(i);
+            TestSupport.settle();
+            TestSupport.click(row(gifts, R.id.v_gift_man_rv, i));
+        }
+        TestSupport.click(row(gifts, R.id.v_man_already_selected_gift_rv, 0).findViewById(R.id.btnIncrease));
+        TestSupport.click(row(gifts, R.id.v_man_already_selected_gift_rv, 0).findViewById(R.id.btnIncrease));
+        RecyclerView selected = gifts.findViewById(R.id.v_man_already_selected_gift_rv);
+        while (selected.canScrollVertically(1)) {
+            selected.scrollBy(0, 20);
+        }
+        TestSupport.settle();
+        assertEquals("1", text(row(gifts, R.id.v_man_already_selected_gift_rv, 5), R.id.etAmount));
+        EditText amount = row(gifts, R.id.v_man_already_selected_gift_rv, 5).findViewById(R.id.etAmount);
+        amount.setText("12345678901");
+        assertEquals("123456789", amount.getText().toString());
+        TestSupport.click(in(ShadowDialog.getLatestDialog(), R.id.v_cancel));
+
+        TestSupport.click(a.findViewById(R.id.v_people_info_gift));
+        Dialog again = ShadowDialog.getLatestDialog();
+        TestSupport.click(row(again.getWindow().getDecorView(), R.id.v_gift_man_rv, 0));
+        TestSupport.click(in(again, R.id.v_confirm_send));
+        TestSupport.settle();
+        assertEquals("礼物已赠送", ShadowToast.getTextOfLatestToast());
+        synchronized (store()) {
+            assertEquals("90", her.rcoin);
+            assertEquals(Integer.valueOf(1), him.giftsByGiver.get(her.user_id).get("1"));
         }
     }
 }

@@ -18,27 +18,48 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Parcel;
+import android.util.Base64;
 import android.view.View;
 
 import com.pellefen.red.R;
 import com.pellefen.red.TestSupport;
+import com.google.gson.Gson;
 import com.pellefen.red.api.bean.Constants;
+import com.pellefen.red.api.bean.JobBean;
 import com.pellefen.red.base.bean.UserBean;
 import com.pellefen.red.module.dynamic.DynamicTestSupport;
 import com.pellefen.red.module.home.MainActivity;
 import com.pellefen.red.server.User;
+import com.pellefen.red.utils.ImageUtilsZb;
+import com.pellefen.red.utils.SelectorUtils;
 import com.pellefen.red.utils.SharedPrefUtils;
 import com.pellefen.red.widget.MyPicGPActivity2;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +185,92 @@ public class MineTabTest {
             assertEquals("深圳市", me.region_name);
             assertEquals("程序员", me.profession_name);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatFailsToCompressIsLeftOutOfTheUpload() throws Exception {
+        MainActivity m = mineTab(user("小玉", "1"));
+        allowCameraAndStorage();
+        tap(m.findViewById(R.id.v_mine_upload_pic));
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        for (String name : new String[]{"broken.jpg", "fine.png"}) {
+            File file = new File(m.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                if (name.equals("broken.jpg")) {
+                    out.write(new byte[200 * 1024]);
+                } else {
+                    Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            AlbumFile albumFile = new AlbumFile();
+            albumFile.setPath(file.getPath());
+            files.add(albumFile);
+        }
+        AlbumActivity.sResult.onAction(files);
+        TestSupport.settle();
+        assertEquals(1, next(m, MyPicGPActivity2.class).getFragments().size());
+    }
+
+    @Test
+    public void viewerWithoutPicturesClosesAndAReplyAfterItClosedIsKept() throws Exception {
+        assertTrue(Robolectric.buildActivity(MyPicGPActivity2.class, new Intent()).setup().get().isFinishing());
+        User me = user("小芸", "1");
+        User.Photo p = photo(me, "1");
+        TestSupport.storeLogin(me);
+        MyPicActivity album = open(MyPicActivity.class, new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1));
+        tap(row(album, R.id.v_my_pic_rv, 0).findViewById(R.id.v_my_pic_item));
+        ActivityController<MyPicGPActivity2> viewer = Robolectric.buildActivity(MyPicGPActivity2.class,
+                TestSupport.delivered(shadowOf(album).getNextStartedActivity())).setup();
+        TestSupport.settle();
+        viewer.get().getFragments().get(0).getView().findViewById(R.id.v_bottom_view).performClick();
+        viewer.pause().stop().destroy();
+        TestSupport.settle();
+        synchronized (store()) {
+            assertEquals("2", p.show_type);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bigPicturesAreScaledWholeAndCompressedDownToQualityZero() throws Exception {
+        Bitmap big = Bitmap.createBitmap(4400, 4300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(big);
+        canvas.drawColor(Color.WHITE);
+        canvas.clipRect(4300, 0, 4400, 4300);
+        canvas.drawColor(Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            big.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        big.recycle();
+        byte[] jpeg = Base64.decode(ImageUtilsZb.turnBase64(file.getPath()), Base64.DEFAULT);
+        Bitmap scaled = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertTrue(Color.green(scaled.getPixel(scaled.getWidth() - 1, scaled.getHeight() / 2)) < 80);
+
+        int[] noise = new int[3000 * 3000];
+        Random random = new Random(1);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        Bitmap busy = Bitmap.createBitmap(noise, 3000, 3000, Bitmap.Config.ARGB_8888);
+        assertEquals(3000, ImageUtilsZb.compressImage(busy).getWidth());
+    }
+
+    @Test
+    public void birthPickerWithATimeFormatOpensWithoutADefault() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        new SelectorUtils().initTimePickerBirth(a, "yyyy-MM-dd  HH:mm", new boolean[]{true, true, true, true, true, false}, "");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aJobWithSubJobsComesBackFromAParcel() {
+        JobBean job = new Gson().fromJson("{\"job_id\":\"1\",\"sub\":[{\"job_id\":\"2\",\"name\":\"自由职业\"}]}", JobBean.class);
+        Parcel parcel = Parcel.obtain();
+        job.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("自由职业", JobBean.CREATOR.createFromParcel(parcel).sub.get(0).name);
+        parcel.recycle();
     }
 }

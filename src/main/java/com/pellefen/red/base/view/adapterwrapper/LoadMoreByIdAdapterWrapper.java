@@ -73,12 +73,12 @@ public class LoadMoreByIdAdapterWrapper extends RecyclerView.Adapter {
                 v_load_more.setText("点击加载更多");
             if (size == 0) {
                 // 请求到更多数据为空
-                keepOnAppending = true;
+                keepOnAppending = false;
             } else {
                 currentList.addAll(newData);
 
                 if (size < 10){
-                    keepOnAppending = true;
+                    keepOnAppending = false;
                 }
 
                 // The shown footer sat at mTempLastPosition and was just removed, so new rows
