@@ -370,11 +370,16 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                         mUpdateMsg = response.body().data.intro;
                         String newVersion = response.body().data.version;
                         newVersionNum = Integer.parseInt(newVersion.replaceAll("\\.", ""));
-                        int oldVersion = Integer.parseInt("1.8.5".replaceAll("\\.", ""));
-                        if ("1".equals(response.body().data.update) && newVersionNum > oldVersion) {
+                        String[] newParts = newVersion.split("\\.");
+                        String[] oldParts = "1.8.5".split("\\.");
+                        int diff = 0;
+                        for (int i = 0; diff == 0 && i < Math.max(newParts.length, oldParts.length); i++) {
+                            diff = (i < newParts.length ? Integer.parseInt(newParts[i]) : 0) - (i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0);
+                        }
+                        if ("1".equals(response.body().data.update) && diff > 0) {
                             MainActivity.this.showVersionNewestDialog(response.body().data.update);
                         } else if (!SharedPrefUtils.getInstance(MainActivity.this).getString("appNo").equals(newVersion)
-                                && newVersionNum > oldVersion) {
+                                && diff > 0) {
                             MainActivity.this.showVersionNewestDialog(response.body().data.update);
                             SharedPrefUtils.getInstance(MainActivity.this).put("appNo", response.body().data.version);
                         }
