@@ -126,9 +126,7 @@ public class SendGiftTest {
         synchronized (store()) {
             her.rcoin = "100";
         }
-        TestSupport.storeLogin(her);
-        HomePeopleInfoActivity a = open(HomePeopleInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                HomePeopleInfoActivity.class).putExtra("userId", him.user_id));
+        HomePeopleInfoActivity a = HomePeopleInfoActivityTest.open(her, him);
         TestSupport.click(a.findViewById(R.id.v_people_info_gift));
         View gifts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView grid = gifts.findViewById(R.id.v_gift_man_rv);
