@@ -66,6 +66,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
+    /** me's phone on the album of me's own photos. */
+    private static MyPicActivity myAlbum(User me) throws Exception {
+        TestSupport.storeLogin(me);
+        return open(MyPicActivity.class, new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1));
+    }
+
     @Test
     public void tabShowsNameCountsPhotosAndGifts() throws Exception {
         User me = user("小美", "1");
@@ -169,8 +175,7 @@ public class MineTabTest {
         User me = user("小青", "1");
         User.Photo kept = photo(me, "1");
         photo(me, "1");
-        TestSupport.storeLogin(me);
-        MyPicActivity album = open(MyPicActivity.class, new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1));
+        MyPicActivity album = myAlbum(me);
         tap(row(album, R.id.v_my_pic_rv, 0).findViewById(R.id.v_my_pic_item));
         MyPicGPActivity2 viewer = next(album, MyPicGPActivity2.class);
         tap(viewer.getFragments().get(0).getView().findViewById(R.id.v_bottom_view));
@@ -196,8 +201,7 @@ public class MineTabTest {
         User me = user("小芸", "1");
         User.Photo gone = photo(me, "1");
         photo(me, "1");
-        TestSupport.storeLogin(me);
-        MyPicActivity album = open(MyPicActivity.class, new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1));
+        MyPicActivity album = myAlbum(me);
         synchronized (store()) {
             me.photos.remove(gone);
         }
@@ -296,8 +300,7 @@ public class MineTabTest {
         assertTrue(Robolectric.buildActivity(MyPicGPActivity2.class, new Intent()).setup().get().isFinishing());
         User me = user("小芸", "1");
         User.Photo p = photo(me, "1");
-        TestSupport.storeLogin(me);
-        MyPicActivity album = open(MyPicActivity.class, new Intent().putExtra("userId", "").putExtra("title", "").putExtra("type", 1));
+        MyPicActivity album = myAlbum(me);
         tap(row(album, R.id.v_my_pic_rv, 0).findViewById(R.id.v_my_pic_item));
         ActivityController<MyPicGPActivity2> viewer = Robolectric.buildActivity(MyPicGPActivity2.class,
                 TestSupport.delivered(shadowOf(album).getNextStartedActivity())).setup();
