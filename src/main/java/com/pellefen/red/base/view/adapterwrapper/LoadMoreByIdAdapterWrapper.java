@@ -168,7 +168,7 @@ public class LoadMoreByIdAdapterWrapper extends RecyclerView.Adapter {
         public LoadMoreByIdViewHolder(final View v) {
             super(LayoutInflater.from(v.getContext()).inflate(R.layout.widget_loadmore_by_id_adapter, (ViewGroup) v, false));
             // Only the latest footer's label is kept, and onUpdateData resets that one.
-            v_load_more = (TextView) itemView.findViewById(R.id.v_load_more);
+            v_load_more = itemView.findViewById(R.id.v_load_more);
             v_load_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
