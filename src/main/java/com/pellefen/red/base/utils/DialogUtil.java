@@ -8,25 +8,25 @@ import com.pellefen.red.base.view.dialog.ConfirmDialog;
 public class DialogUtil {
 
     /** 展示确认取消对话框 */
-    public static void showConfirmDialog(String title, FragmentManager fragmentManager, ConfirmDialog.OnDialogCallback onDialogCallback){
-        // Here the parameter named title becomes the dialog body, and no heading is set.
-        showConfirmDialog(null, title, null, null, fragmentManager, onDialogCallback);
+    public static void showConfirmDialog(String content, FragmentManager fragmentManager, ConfirmDialog.OnDialogCallback onDialogCallback){
+        // content becomes the dialog body, and no heading is set.
+        showConfirmDialog(null, content, null, null, fragmentManager, onDialogCallback);
     }
 
     /** 展示确认取消对话框 */
-    public static void showConfirmDialog(String title, @Nullable String cancelBtnText, @Nullable String confirmBtnText, FragmentManager fragmentManager, ConfirmDialog.OnDialogCallback onDialogCallback){
-        showConfirmDialog(null, title, cancelBtnText, confirmBtnText, fragmentManager, onDialogCallback);
+    public static void showConfirmDialog(String content, @Nullable String cancelBtnText, @Nullable String confirmBtnText, FragmentManager fragmentManager, ConfirmDialog.OnDialogCallback onDialogCallback){
+        showConfirmDialog(null, content, cancelBtnText, confirmBtnText, fragmentManager, onDialogCallback);
     }
 
     /** 展示确认取消对话框 */
-    public static void showConfirmDialog(String titel, String title, @Nullable String cancelBtnText, @Nullable String confirmBtnText, FragmentManager fragmentManager, ConfirmDialog.OnDialogCallback onDialogCallback){
+    public static void showConfirmDialog(String title, String content, @Nullable String cancelBtnText, @Nullable String confirmBtnText, FragmentManager fragmentManager, ConfirmDialog.OnDialogCallback onDialogCallback){
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setOnDialogCallback(onDialogCallback);
-        // The parameter named title fills the body; the heading comes from titel.
-        confirmDialog.setContent(title);
+        // content fills the body; the heading comes from title.
+        confirmDialog.setContent(content);
         confirmDialog.setCancelText(cancelBtnText);
         confirmDialog.setConfirmText(confirmBtnText);
-        confirmDialog.setTitle(titel);
+        confirmDialog.setTitle(title);
         // Each call creates and shows a new dialog under the same tag; one already showing is not
         // reused.
         confirmDialog.show(fragmentManager, ConfirmDialog.class.getSimpleName());
