@@ -2,6 +2,8 @@ package com.pellefen.red.api.http;
 
 import android.os.Build;
 
+import com.pellefen.red.BuildConfig;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -34,7 +36,7 @@ public enum RetrofitManager {
                         // so a same-named header already on the request is kept alongside.
                         Request request = chain.request()
                                 .newBuilder()
-                                .addHeader("version", "1.8.5")
+                                .addHeader("version", BuildConfig.VERSION_NAME)
                                 .addHeader("device", "android")
                                 .addHeader("model", Build.MODEL)
                                 .addHeader("brand", Build.BRAND)
