@@ -9,7 +9,7 @@ public class Base64Util {
         } catch (Exception e){
             // Falls back to the package's own Base64 class when the Android one throws, as it does
             // off-device.
-            result = Base64.encodeToString(data, 0);
+            result = Base64.encodeToString(data, android.util.Base64.DEFAULT);
         }
         return result;
     }
