@@ -46,11 +46,11 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         // Styleable values are read by index: 0 is button text size, 1 is button width, 2 is field
         // text size, 3 is field width.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        int btnWidth = ta.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int btnWidth = ta.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The fallback width of 26 is in pixels.
-        int etAmountWidth = ta.getDimensionPixelSize(3, 26);
-        int etAmountTextSize = ta.getDimensionPixelSize(2, 0);
-        int btnDecreaseTextSize = ta.getDimensionPixelSize(0, 0);
+        int etAmountWidth = ta.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 26);
+        int etAmountTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnDecreaseTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
         ta.recycle();
 
         // Both buttons get the same width and fill the height.

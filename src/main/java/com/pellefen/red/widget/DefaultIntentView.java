@@ -56,8 +56,8 @@ public class DefaultIntentView extends ConstraintLayout {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DefaultIntentView);
             // Read by index: 1 is the title and 0 is the right tip.
-            mTitle = typedArray.getString(1);
-            mRightTip = typedArray.getString(0);
+            mTitle = typedArray.getString(R.styleable.DefaultIntentView_intentTitle);
+            mRightTip = typedArray.getString(R.styleable.DefaultIntentView_rightTip);
             typedArray.recycle();
         }
 

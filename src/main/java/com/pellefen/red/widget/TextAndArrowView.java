@@ -40,7 +40,7 @@ public class TextAndArrowView extends ConstraintLayout {
             // TypedArray是一个数组容器用于存放属性的值
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextAndArrowView);
             // 加入text属性为：string    那么对应下面的值为：0
-            mTitle = typedArray.getString(0);
+            mTitle = typedArray.getString(R.styleable.TextAndArrowView_tavTitle);
             // 要将容器进行回收
             typedArray.recycle();
         }
