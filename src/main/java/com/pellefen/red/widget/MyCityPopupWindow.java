@@ -79,10 +79,10 @@ public class MyCityPopupWindow  extends PopupWindow {
         rl.setVisibility(showToolBar ? View.VISIBLE : View.GONE);
     }
     private void initView() {
-        vCityProvince = (RecyclerView) mContentView.findViewById (R.id.v_city_province);
-        vCity = (RecyclerView) mContentView.findViewById (R.id.v_city);
-        rl = (RelativeLayout) mContentView.findViewById (R.id.rl);
-        v_city_confirm = (TextView) mContentView.findViewById (R.id.v_city_confirm);
+        vCityProvince = mContentView.findViewById (R.id.v_city_province);
+        vCity = mContentView.findViewById (R.id.v_city);
+        rl = mContentView.findViewById (R.id.rl);
+        v_city_confirm = mContentView.findViewById (R.id.v_city_confirm);
 
         // Left column order follows the LinkedHashMap insertion order.
         for (String key : mCityMap.keySet()) {
@@ -122,7 +122,7 @@ public class MyCityPopupWindow  extends PopupWindow {
          * Field initializers run after the super constructor returns, so this lookup sees the
          * itemView set up there.
          */
-        TextView vCityProvinceItemText = (TextView) itemView.findViewById (R.id.v_city_item_text);
+        TextView vCityProvinceItemText = itemView.findViewById (R.id.v_city_item_text);
 
         public CityProvinceViewHolder(@NonNull View itemView) {
             super (itemView , R.layout.layout_city_item);
@@ -177,7 +177,7 @@ public class MyCityPopupWindow  extends PopupWindow {
     }
 
     public class CityViewHolder extends BaseViewHolder<SubBean> {
-        TextView vCityItemText = (TextView) itemView.findViewById (R.id.v_city_item_text);
+        TextView vCityItemText = itemView.findViewById (R.id.v_city_item_text);
 
         public CityViewHolder(@NonNull View itemView) {
             super (itemView , R.layout.layout_city_item);

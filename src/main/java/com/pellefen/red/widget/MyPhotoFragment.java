@@ -38,9 +38,9 @@ public class MyPhotoFragment extends BasePhotoFragment {
 
                     }
                 });
-        mTvConfirm = (TextView) view.findViewById(R.id.v_my_gp_right);
-        mRbtCheck = (RadioButton) view.findViewById(R.id.rbtCheck);
-        v_img = (ImageView) view.findViewById(R.id.v_img);
+        mTvConfirm = view.findViewById(R.id.v_my_gp_right);
+        mRbtCheck = view.findViewById(R.id.rbtCheck);
+        v_img = view.findViewById(R.id.v_img);
         // imageView is inherited. Long presses alternate: odd presses lay a blurred copy of the
         // whole root view over it, even presses remove that overlay. Returning true consumes the
         // press.
@@ -60,7 +60,7 @@ public class MyPhotoFragment extends BasePhotoFragment {
                 return true;
             }
         });
-        TextView v_my_gp_center = (TextView) view.findViewById(R.id.v_my_gp_center);
+        TextView v_my_gp_center = view.findViewById(R.id.v_my_gp_center);
         v_my_gp_center.setText("1/3");
         mRbtCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -74,7 +74,7 @@ public class MyPopupWindow extends PopupWindow {
      * Must run after mContentView is inflated, because the list is looked up inside it.
      */
     private void initView() {
-        v_popupwindow_rv = (RecyclerView) mContentView.findViewById(R.id.v_popupwindow_rv);
+        v_popupwindow_rv = mContentView.findViewById(R.id.v_popupwindow_rv);
         v_popupwindow_rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         v_popupwindow_rv.addItemDecoration(ViewUtil.getRvItemDecVertical1dp());
         windowAdapter = new DefaultPopupWindowAdapter(datas);
@@ -108,7 +108,7 @@ public class MyPopupWindow extends PopupWindow {
         public DefaultPopupWindowVH(@NonNull View itemView) {
             super(itemView, R.layout.widget_popupwindow_default_item);
             // Look up in the inflated item view, not in the parent passed in
-            v_popupwindow_default_tv = (TextView) this.itemView.findViewById(R.id.v_popupwindow_default_tv);
+            v_popupwindow_default_tv = this.itemView.findViewById(R.id.v_popupwindow_default_tv);
         }
 
         @Override
