@@ -112,7 +112,7 @@ public class MyPicGPActivity extends GPreviewActivity {
         canvas.drawBitmap(mBitmap, 0, 0, paint);
         // Radius 6 on the reduced copy spreads over about 36 source pixels once shown at full
         // size.
-        overlay = FastBlur.doBlur(overlay, (int) 6, true);
+        overlay = FastBlur.doBlur(overlay, 6, true);
         blur_image.setImageBitmap(overlay);
 
     }
