@@ -38,8 +38,7 @@ public class ImageUtilsZb {
     public static String turnBase64(String imgPath) {
         // The path must point to an image that BitmapFactory can decode, because the result is
         // used below without a null check.
-        Bitmap bit = BitmapFactory.decodeFile(imgPath);
-        Bitmap bitmap = bit;
+        Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
 
@@ -170,8 +169,7 @@ public class ImageUtilsZb {
         }
         // The path is returned even when the write above failed and the exception was only
         // printed.
-        String path = Environment.getExternalStorageDirectory()+"/zbImg/"+fileName;
-        return path;
+        return Environment.getExternalStorageDirectory()+"/zbImg/"+fileName;
     }
 
     // 关于视频
@@ -188,10 +186,9 @@ public class ImageUtilsZb {
         //根据当前时间戳生成文件名字
         String fileName = System.currentTimeMillis()+".mp4";
         // 重复录制不会覆盖
-        String path = Environment.getExternalStorageDirectory()+"/zbVideo/"+fileName;
         // Unlike saveBitmap, this folder is never cleared, so each recording gets its own
         // timestamped file.
-        return path;
+        return Environment.getExternalStorageDirectory()+"/zbVideo/"+fileName;
     }
 
     /**

@@ -35,8 +35,7 @@ public class SelectorUtils {
      */
     private static String getTime(Date data, String format) {
         sf = new SimpleDateFormat(format);
-        String format1 = sf.format(data);
-        return format1;
+        return sf.format(data);
     }
 
     public void setOnTimeConfirmListener(OnTimePickerConfirm onTimeConfirmListener) {
