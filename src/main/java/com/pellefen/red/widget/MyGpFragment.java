@@ -206,8 +206,7 @@ public class MyGpFragment extends Fragment {
     }
 
     public boolean getIsChecked() {
-        boolean selected = vMyGpIsCheck.isSelected();
-        return selected;
+        return vMyGpIsCheck.isSelected();
     }
 
     /**
