@@ -35,9 +35,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);
 
-        etAmount = (EditText) findViewById(R.id.etAmount);
-        btnDecrease = (Button) findViewById(R.id.btnDecrease);
-        btnIncrease = (Button) findViewById(R.id.btnIncrease);
+        etAmount = findViewById(R.id.etAmount);
+        btnDecrease = findViewById(R.id.btnDecrease);
+        btnIncrease = findViewById(R.id.btnIncrease);
 
         btnDecrease.setOnClickListener(this);
         btnIncrease.setOnClickListener(this);
@@ -46,11 +46,11 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         // Styleable values are read by index: 0 is button text size, 1 is button width, 2 is field
         // text size, 3 is field width.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        int btnWidth = ta.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int btnWidth = ta.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The fallback width of 26 is in pixels.
-        int etAmountWidth = ta.getDimensionPixelSize(3, 26);
-        int etAmountTextSize = ta.getDimensionPixelSize(2, 0);
-        int btnDecreaseTextSize = ta.getDimensionPixelSize(0, 0);
+        int etAmountWidth = ta.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 26);
+        int etAmountTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        int btnDecreaseTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
         ta.recycle();
 
         // Both buttons get the same width and fill the height.
