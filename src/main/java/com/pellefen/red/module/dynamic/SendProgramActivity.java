@@ -161,7 +161,7 @@ public class SendProgramActivity extends BaseActivity {
 
     private void initView() {
         // A stored user row is required, because gender is read from it with no null check.
-        userBean = (UserBean) SQLite.select().from(UserBean.class).querySingle();
+        userBean = SQLite.select().from(UserBean.class).querySingle();
         mLat = SharedPrefUtils.getInstance(this).getString("location_lat");
         mLong = SharedPrefUtils.getInstance(this).getString("location_long");
         String gender = userBean.gender;
