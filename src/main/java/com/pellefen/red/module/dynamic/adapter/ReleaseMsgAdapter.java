@@ -153,8 +153,8 @@ public class ReleaseMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyHolder(View itemView) {
             super(itemView);
-            v_img = (ImageView) itemView.findViewById(R.id.v_img);
-            v_delete = (ImageView) itemView.findViewById(R.id.v_delete);
+            v_img = itemView.findViewById(R.id.v_img);
+            v_delete = itemView.findViewById(R.id.v_delete);
             v_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -178,7 +178,7 @@ public class ReleaseMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyTWOHolder(View itemView) {
             super(itemView);
-            v_add_pic_img = (ImageView) itemView.findViewById(R.id.v_add_pic_img);
+            v_add_pic_img = itemView.findViewById(R.id.v_add_pic_img);
         }
     }
 
