@@ -159,14 +159,14 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
 
         vProgramContent.setText(data.category_name);
 
-        String investment_idol = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
-        String competition_works = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
-        String work_video = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
-        String work_film = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
+        String target1 = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
+        String target2 = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
+        String target3 = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
+        String target4 = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
 
         // The four targets are joined with single spaces. An empty target still leaves its
         // separator, so "a", "", "", "b" gives "a   b".
-        vHopeObjectContent.setText(investment_idol + " " + competition_works + " " + work_video  + " "+  work_film);
+        vHopeObjectContent.setText(target1 + " " + target2 + " " + target3  + " "+  target4);
 
         if (mType == 1) {
             vProgramPeopleImg.setImageResource(R.mipmap.ic_program_people);
