@@ -157,11 +157,11 @@ public class DynamicDetailsActivity extends BaseActivity {
             String programTime = ValidateUtil.isNotEmpty(mData.program_tname) ? mData.program_tname : "";
             vDetailsTimePlaceContent.setText(!"0".equals(mData.program_date)
                     ? TimeExchange.timestampToString(Integer.decode(mData.program_date)) + " " + programTime : "");
-            String category1 = ValidateUtil.isNotEmpty(mData.target1_name) ? mData.target1_name : "";
-            String category2 = ValidateUtil.isNotEmpty(mData.target2_name) ? mData.target2_name : "";
-            String category3 = ValidateUtil.isNotEmpty(mData.target3_name) ? mData.target3_name : "";
-            String category4 = ValidateUtil.isNotEmpty(mData.target4_name) ? mData.target4_name : "";
-            vDetailsHopeObjectContent.setText(category1 + " " + category2 + " " + category3 + " " + category4);
+            String target1 = ValidateUtil.isNotEmpty(mData.target1_name) ? mData.target1_name : "";
+            String target2 = ValidateUtil.isNotEmpty(mData.target2_name) ? mData.target2_name : "";
+            String target3 = ValidateUtil.isNotEmpty(mData.target3_name) ? mData.target3_name : "";
+            String target4 = ValidateUtil.isNotEmpty(mData.target4_name) ? mData.target4_name : "";
+            vDetailsHopeObjectContent.setText(target1 + " " + target2 + " " + target3 + " " + target4);
             vDetailsRemarkContent.setText(mData.content);
             if ("1".equals(mData.is_join)) {
                 vDynamicTypeSignUp.setImageResource(R.mipmap.ic_program_join_selected);

@@ -122,11 +122,11 @@ public class DynamicTypeViewHolder extends BaseViewHolder<DynamicListBean> {
             String programTime = ValidateUtil.isNotEmpty(data.program_tname) ? data.program_tname : "";
             vTimePlaceContent.setText(!"0".equals(data.program_date)
                     ? TimeExchange.timestampToString(Integer.decode(data.program_date)) + " " + programTime : "");
-            String category1 = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
-            String category2 = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
-            String category3 = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
-            String category4 = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
-            vHopeObjectContent.setText(category1 + " " + category2 + " " + category3 + " " + category4);
+            String target1 = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
+            String target2 = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
+            String target3 = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
+            String target4 = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
+            vHopeObjectContent.setText(target1 + " " + target2 + " " + target3 + " " + target4);
             vRemarkContent.setText(data.content);
             if ("1".equals(data.is_join)) {
                 vDynamicTypeSignUp.setImageResource(R.mipmap.ic_program_join_selected);

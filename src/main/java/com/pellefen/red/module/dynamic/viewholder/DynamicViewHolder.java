@@ -174,13 +174,13 @@ public class DynamicViewHolder extends BaseViewHolder<DynamicListBean> {
         // date> <program_tname>".
         vTimePlaceContent.setText(!"0".equals(data.program_date) ? timeText + " " + programTime : "");
         vProgramContent.setText(data.category_name);
-        String category1 = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
-        String category2 = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
-        String category3 = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
-        String category4 = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
+        String target1 = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
+        String target2 = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
+        String target3 = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
+        String target4 = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
         // Empty targets keep their separators. Only target1 "A" set gives "A" followed by three
         // spaces.
-        vHopeObjectContent.setText(category1 + " " + category2 + " " + category3 + " " + category4);
+        vHopeObjectContent.setText(target1 + " " + target2 + " " + target3 + " " + target4);
         GridLayoutManager layoutManager;
         // A single image gets two columns so it is drawn wider. Null, empty or several images use
         // three. The manager is set even when the list is hidden.
