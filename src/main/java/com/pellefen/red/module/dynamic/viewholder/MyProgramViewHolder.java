@@ -149,9 +149,7 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
         vRemarkContent.setText(data.content);
         // program_date must be an integer string of seconds or similar. Integer.decode throws on
         // null or non-numeric text before the "0" check below is reached.
-        int i = Integer.decode(data.program_date);
-
-        String timeStr = TimeExchange.timestampToString(i);
+        String timeStr = TimeExchange.timestampToString(Integer.decode(data.program_date));
         String programTname = ValidateUtil.isNotEmpty(data.program_tname) ? data.program_tname : "";
         // A program_date of "0" means no date, so the line is left blank instead of showing the
         // converted timestamp.
