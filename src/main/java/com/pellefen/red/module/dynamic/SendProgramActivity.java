@@ -103,7 +103,7 @@ public class SendProgramActivity extends BaseActivity {
     private String mLat;
     private String mLong;
     private String mRemark;
-    private String mData;
+    private String mDate;
     private String mTime;
     private HopeAdapter hopeAdapter;
 
@@ -270,7 +270,7 @@ public class SendProgramActivity extends BaseActivity {
      */
     private void check() {
         String date = vSendProgramDate.getText().toString();
-        mData = String.valueOf(TimeExchange.StringToTimestamp(date + " " + "00:00:00"));
+        mDate = String.valueOf(TimeExchange.StringToTimestamp(date + " " + "00:00:00"));
 
         if (ValidateUtil.isEmpty(date)) {
             ToastUtil.toastCenter("请选择日期");
@@ -332,7 +332,7 @@ public class SendProgramActivity extends BaseActivity {
         map.put("category", mCategoryId);
 
         map.put("city", mCityId);
-        map.put("date", mData);
+        map.put("date", mDate);
         map.put("time", mTime);
         map.put("content", mRemark);
         // lcity takes precedence. Latitude and longitude are sent only when lcity is empty, and
@@ -364,7 +364,7 @@ public class SendProgramActivity extends BaseActivity {
 
         builder.addFormDataPart("city", mCityId);
 
-        builder.addFormDataPart("date", mData);
+        builder.addFormDataPart("date", mDate);
         builder.addFormDataPart("time", mTime);
         builder.addFormDataPart("content", mRemark);
         if (ValidateUtil.isNotEmpty(mLCityId)) {
