@@ -602,7 +602,7 @@ public class SendProgramActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new HopeViewHolder(viewGroup);
         }
     }
