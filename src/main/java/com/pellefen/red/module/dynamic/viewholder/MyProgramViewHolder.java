@@ -149,9 +149,7 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
         vRemarkContent.setText(data.content);
         // program_date must be an integer string of seconds or similar. Integer.decode throws on
         // null or non-numeric text before the "0" check below is reached.
-        int i = Integer.decode(data.program_date);
-
-        String timeStr = TimeExchange.timestampToString(i);
+        String timeStr = TimeExchange.timestampToString(Integer.decode(data.program_date));
         String programTname = ValidateUtil.isNotEmpty(data.program_tname) ? data.program_tname : "";
         // A program_date of "0" means no date, so the line is left blank instead of showing the
         // converted timestamp.
@@ -159,14 +157,14 @@ public class MyProgramViewHolder extends BaseViewHolder<DynamicListBean> {
 
         vProgramContent.setText(data.category_name);
 
-        String investment_idol = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
-        String competition_works = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
-        String work_video = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
-        String work_film = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
+        String target1 = ValidateUtil.isNotEmpty(data.target1_name) ? data.target1_name : "";
+        String target2 = ValidateUtil.isNotEmpty(data.target2_name) ? data.target2_name : "";
+        String target3 = ValidateUtil.isNotEmpty(data.target3_name) ? data.target3_name : "";
+        String target4 = ValidateUtil.isNotEmpty(data.target4_name) ? data.target4_name : "";
 
         // The four targets are joined with single spaces. An empty target still leaves its
         // separator, so "a", "", "", "b" gives "a   b".
-        vHopeObjectContent.setText(investment_idol + " " + competition_works + " " + work_video  + " "+  work_film);
+        vHopeObjectContent.setText(target1 + " " + target2 + " " + target3  + " "+  target4);
 
         if (mType == 1) {
             vProgramPeopleImg.setImageResource(R.mipmap.ic_program_people);
