@@ -654,9 +654,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
      * @return
      */
     public int getUnreadMsgCountTotal() {
-        int unreadMsgCountTotal;
-        unreadMsgCountTotal = EMClient.getInstance().chatManager().getUnreadMessageCount();
-        return unreadMsgCountTotal;
+        return EMClient.getInstance().chatManager().getUnreadMessageCount();
     }
 
     /**
