@@ -512,7 +512,6 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
            String address = tencentLocation.getAddress();
            String Province = tencentLocation.getProvince();
            String Province1 = tencentLocation.getCity();
-           String City = tencentLocation.getProvider();
            String City1 = tencentLocation.getCityCode();
            Log.e("==================","定位数据===" +
                    "(纬度=" + latitude +
@@ -520,7 +519,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                    ",精度=" + accuracy + "), " +
                    "来源=" + provider +
                    ", 地址=" + address + Province + ",Province="
-               + Province1 + ",City=" + City + ",Provider=" + City1 + ",CityCode=");
+               + Province1 + ",City=" + provider + ",Provider=" + City1 + ",CityCode=");
 
            userLocation(tencentLocation.getLatitude(), tencentLocation.getLongitude());
            SharedPrefUtils.getInstance(this).put("location_lat", String.valueOf(tencentLocation.getLatitude()));
