@@ -511,15 +511,15 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
            String provider = tencentLocation.getProvider();
            String address = tencentLocation.getAddress();
            String Province = tencentLocation.getProvince();
-           String Province1 = tencentLocation.getCity();
-           String City1 = tencentLocation.getCityCode();
+           String city = tencentLocation.getCity();
+           String cityCode = tencentLocation.getCityCode();
            Log.e("==================","定位数据===" +
                    "(纬度=" + latitude +
                    ",经度=" + longitude +
                    ",精度=" + accuracy + "), " +
                    "来源=" + provider +
                    ", 地址=" + address + Province + ",Province="
-               + Province1 + ",City=" + provider + ",Provider=" + City1 + ",CityCode=");
+               + city + ",City=" + provider + ",Provider=" + cityCode + ",CityCode=");
 
            userLocation(tencentLocation.getLatitude(), tencentLocation.getLongitude());
            SharedPrefUtils.getInstance(this).put("location_lat", String.valueOf(tencentLocation.getLatitude()));
