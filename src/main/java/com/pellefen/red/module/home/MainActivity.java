@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
         
     }
 }
