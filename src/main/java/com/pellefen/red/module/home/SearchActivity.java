@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity {
 
         // search_src_text is the inner text field of the support SearchView. The cast depends on
         // that view's own layout.
-        SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) vSearch.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = vSearch.findViewById(R.id.search_src_text);
         searchAutoComplete.setTextColor(getResources().getColor(R.color.col_000));
         searchAutoComplete.setHintTextColor(getResources().getColor(R.color.col_999));
 

@@ -23,7 +23,7 @@ public class TabHolder extends RecyclerView.ViewHolder {
         // RecyclerView attaches rows itself. The cast requires viewRoot to be a ViewGroup.
         super(LayoutInflater.from(viewRoot.getContext()).inflate(R.layout.default_tan_item,
                 (ViewGroup) viewRoot, false));
-        v_tab_item_name = (TextView) itemView.findViewById(R.id.v_tab_item_name);
+        v_tab_item_name = itemView.findViewById(R.id.v_tab_item_name);
     }
 
     public void setItemData(TabBean tabBean, boolean isCheck, Context context) {
