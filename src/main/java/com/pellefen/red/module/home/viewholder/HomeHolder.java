@@ -68,7 +68,6 @@ public class HomeHolder extends BaseViewHolder<UserBean> {
         vHomeItemReal.setVisibility("0".equals(data.auth) ? View.GONE : View.VISIBLE);
         ImageLoaderZb.loadRadiusImg(data.head_url, vHomeItemImg);
 
-        double distance = data.distance;
         // The shown text is dist with a km suffix, for example 2.5 gives "2.5km".
         vDistance.setText(data.dist + "km");
 
