@@ -69,8 +69,7 @@ public class UpdateUserInfo {
 
         String jsonString = new Gson().toJson(random);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        Call<BaseModel<String>> call;
-        call = RetrofitManager.getInstance().getHttpService().wxUinfo(requestBody);
+        Call<BaseModel<String>> call = RetrofitManager.getInstance().getHttpService().wxUinfo(requestBody);
         call.enqueue(new Callback<BaseModel<String>>() {
             private String getCode;
 
