@@ -60,14 +60,14 @@ public class UpdateUserInfo {
                 break;
         }
 
-        LinkedHashMap<String, Object> random = SignUtils.getAfterSortingParams(map);
+        LinkedHashMap<String, Object> sortedParams = SignUtils.getAfterSortingParams(map);
 
-        String sign = SignUtils.getSign(random);
+        String sign = SignUtils.getSign(sortedParams);
         // sign is added only after it is computed, so it is not part of its own input; in the
         // LinkedHashMap it lands after the sorted keys.
-        random.put("sign", sign);
+        sortedParams.put("sign", sign);
 
-        String jsonString = new Gson().toJson(random);
+        String jsonString = new Gson().toJson(sortedParams);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         Call<BaseModel<String>> call = RetrofitManager.getInstance().getHttpService().wxUinfo(requestBody);
         call.enqueue(new Callback<BaseModel<String>>() {

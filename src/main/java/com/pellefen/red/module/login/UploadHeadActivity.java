@@ -160,10 +160,10 @@ public class UploadHeadActivity extends BaseActivity {
         map.put("nonce", TimeUtils.getNonce());
         map.put("token", SharedPrefUtils.getInstance(this).getString("userToken"));
         // The sorted parameters are taken before the file is put into map.
-        LinkedHashMap<String, Object> random = SignUtils.getAfterSortingParams(map);
+        LinkedHashMap<String, Object> sortedParams = SignUtils.getAfterSortingParams(map);
 
         map.put("headImageFiles", new File(filename));
-        String sign = SignUtils.getSign(random);
+        String sign = SignUtils.getSign(sortedParams);
         // The multipart body is built from map, which carries the file and the sign.
         map.put("sign", sign);
         MultipartBody.Builder requestBody = UploadUtils.getBuilder(map);
