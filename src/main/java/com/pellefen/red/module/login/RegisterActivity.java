@@ -180,8 +180,8 @@ public class RegisterActivity extends BaseActivity {
         String json = new Gson().toJson(sortedParams);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        Call<BaseModel<UserBean>> postLogin = RetrofitManager.getInstance().getHttpService().register(requestBody);
-        postLogin.enqueue(new Callback<BaseModel<UserBean>>() {
+        Call<BaseModel<UserBean>> postRegister = RetrofitManager.getInstance().getHttpService().register(requestBody);
+        postRegister.enqueue(new Callback<BaseModel<UserBean>>() {
             @Override
             public void onResponse(Call<BaseModel<UserBean>> call, Response<BaseModel<UserBean>> response) {
                 LoadingDialogUtils.dismiss();
