@@ -39,6 +39,7 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
 import com.pellefen.red.HMSPushHelper;
+import com.pellefen.red.BuildConfig;
 import com.pellefen.red.R;
 import com.pellefen.red.api.bean.BaseModel;
 import com.pellefen.red.api.bean.CityBean;
@@ -371,7 +372,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                         String newVersion = response.body().data.version;
                         newVersionNum = Integer.parseInt(newVersion.replaceAll("\\.", ""));
                         String[] newParts = newVersion.split("\\.");
-                        String[] oldParts = "1.8.5".split("\\.");
+                        String[] oldParts = BuildConfig.VERSION_NAME.split("\\.");
                         int diff = 0;
                         for (int i = 0; diff == 0 && i < Math.max(newParts.length, oldParts.length); i++) {
                             diff = (i < newParts.length ? Integer.parseInt(newParts[i]) : 0) - (i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0);
