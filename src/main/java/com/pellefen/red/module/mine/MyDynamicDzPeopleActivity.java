@@ -154,8 +154,7 @@ public class MyDynamicDzPeopleActivity extends BaseActivity {
         @NonNull
         @Override
         public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            JoinViewHolder joinViewHolder = new JoinViewHolder(parent);
-            return joinViewHolder;
+            return new JoinViewHolder(parent);
         }
     }
 
