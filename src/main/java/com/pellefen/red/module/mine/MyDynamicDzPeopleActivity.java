@@ -98,13 +98,13 @@ public class MyDynamicDzPeopleActivity extends BaseActivity {
 
         // The adapter is only attached to the RecyclerView once a successful response arrives.
         mAdapter = new MyDynamicDzPeopleActivity.JoinAdapter(dataList);
-        joinProgramPeople();
+        getDzPeople();
     }
 
     /**
      * 点赞列表
      */
-    private void joinProgramPeople() {
+    private void getDzPeople() {
         LoadingDialogUtils.show(this);
         HashMap<String, Object> params = new HashMap<>();
         params.put("timestamp", TimeUtils.timestampToDate());
