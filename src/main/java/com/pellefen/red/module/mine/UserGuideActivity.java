@@ -166,8 +166,7 @@ public class UserGuideActivity extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -198,8 +197,7 @@ public class UserGuideActivity extends BaseActivity {
             @Override
             public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide_item, parent, false);
-                ViewHolders viewHolder = new ViewHolders(view);
-                return viewHolder;
+                return new ViewHolders(view);
             }
 
             @Override
