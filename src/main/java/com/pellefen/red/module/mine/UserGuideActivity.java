@@ -33,7 +33,6 @@ import com.pellefen.red.utils.TimeUtils;
 import com.pellefen.red.widget.MaxRecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -129,7 +128,7 @@ public class UserGuideActivity extends BaseActivity {
                     // from message.
                     if ("succeed".equals(response.body().code)) {
                         // Appends rather than replaces, so a second call would duplicate the rows.
-                        data.addAll((Collection) response.body().data);
+                        data.addAll(response.body().data);
                         mAdapter.notifyDataSetChanged();
                     } else if ("tokenValidateFailed".equals(response.body().msg)) {
                         ToastUtil.toastCenter("登录过期，请重新登录");

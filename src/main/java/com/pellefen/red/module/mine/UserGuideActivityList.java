@@ -35,7 +35,6 @@ import com.pellefen.red.utils.SignUtils;
 import com.pellefen.red.utils.TimeUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,7 +107,7 @@ public class UserGuideActivityList extends BaseActivity {
                 LoadingDialogUtils.dismiss();
                 if (ValidateUtil.isNotEmpty(response.body())) {
                     if ("succeed".equals(response.body().code)) {
-                        data.addAll((Collection) response.body().data);
+                        data.addAll(response.body().data);
                         // An empty successful result leaves the list with no adapter at all.
                         if (data.size() > 0) {
                             // The adapter must be attached before expandGroup, which works on
