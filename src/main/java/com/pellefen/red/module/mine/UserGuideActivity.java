@@ -156,10 +156,10 @@ public class UserGuideActivity extends BaseActivity {
      */
     private class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> {
 
-        private List<GuideBean> mDiaryList;
+        private List<GuideBean> mGuideList;
 
-        public GuideAdapter(List<GuideBean> mDiaryList) {
-            this.mDiaryList = mDiaryList;
+        public GuideAdapter(List<GuideBean> mGuideList) {
+            this.mGuideList = mGuideList;
         }
 
         @Override
@@ -170,7 +170,7 @@ public class UserGuideActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            GuideBean bean = mDiaryList.get(position);
+            GuideBean bean = mGuideList.get(position);
             holder.mVItemTitle.setText(bean.title);
             // A new inner adapter on every bind, because a recycled holder may now show a
             // different bean.
@@ -180,17 +180,17 @@ public class UserGuideActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return mDiaryList.size();
+            return mGuideList.size();
         }
 
         /**
          * One row per content entry, showing its txt and loading its img.
          */
         class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolders> {
-            private List<GuideBean.ContentListBean> mCommentMemberList;
+            private List<GuideBean.ContentListBean> mContentList;
 
-            public CommentAdapter(List<GuideBean.ContentListBean> mCommentMemberList) {
-                this.mCommentMemberList = mCommentMemberList;
+            public CommentAdapter(List<GuideBean.ContentListBean> mContentList) {
+                this.mContentList = mContentList;
             }
 
             @Override
@@ -201,14 +201,14 @@ public class UserGuideActivity extends BaseActivity {
 
             @Override
             public void onBindViewHolder(ViewHolders holders, int position) {
-                GuideBean.ContentListBean bean = mCommentMemberList.get(position);
+                GuideBean.ContentListBean bean = mContentList.get(position);
                 holders.mVGuideItemTxt.setText(bean.txt);
                 ImageLoaderZb.loadImg(bean.img, holders.mVGuideItemImg);
             }
 
             @Override
             public int getItemCount() {
-                return mCommentMemberList.size();
+                return mContentList.size();
             }
 
             class ViewHolders extends RecyclerView.ViewHolder {
