@@ -174,7 +174,7 @@ public class UserGuideActivity extends BaseActivity {
             holder.mVItemTitle.setText(bean.title);
             // A new inner adapter on every bind, because a recycled holder may now show a
             // different bean.
-            CommentAdapter adapter = new CommentAdapter(bean.content);
+            ContentAdapter adapter = new ContentAdapter(bean.content);
             holder.mVItemGuideRv.setAdapter(adapter);
         }
 
@@ -186,10 +186,10 @@ public class UserGuideActivity extends BaseActivity {
         /**
          * One row per content entry, showing its txt and loading its img.
          */
-        class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolders> {
+        class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHolders> {
             private List<GuideBean.ContentListBean> mContentList;
 
-            public CommentAdapter(List<GuideBean.ContentListBean> mContentList) {
+            public ContentAdapter(List<GuideBean.ContentListBean> mContentList) {
                 this.mContentList = mContentList;
             }
 
