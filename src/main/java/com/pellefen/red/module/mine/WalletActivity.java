@@ -130,8 +130,7 @@ public class WalletActivity extends BaseActivity {
         // would start before the text.
         String content = "您获取的收益都会进入这里,当提现金额大于10后即可体现,提现将收取5%的手续费";
         String targetText = "5%";
-        SpannableString spannableString;
-        spannableString = SetTextDiffColorUtils.set(content, content.indexOf(targetText),
+        SpannableString spannableString = SetTextDiffColorUtils.set(content, content.indexOf(targetText),
                 content.indexOf(targetText) + targetText.length(), getResources().getColor(R.color.col_careful));
         vWalletRemark.setText(spannableString);
         // Reads the first stored UserBean. A row must exist, because its fields are used right
