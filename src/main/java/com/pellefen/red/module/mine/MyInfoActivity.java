@@ -397,7 +397,7 @@ public class MyInfoActivity extends BaseActivity {
                 if (ValidateUtil.isNotEmpty(response.body())) {
                     if ("succeed".equals(response.body().code)) {
                         // The map is a LinkedHashMap, so the server's order is kept.
-                        jobMap = (LinkedHashMap<String, JobBean>) response.body().data;
+                        jobMap = response.body().data;
                         SharedPrefUtils.getInstance(MyInfoActivity.this).put("job_json", new Gson().toJson(jobMap));
                     } else if ("tokenValidateFailed".equals(response.body().msg)) {
                         ToastUtil.toastCenter("登录过期，请重新登录");
