@@ -435,8 +435,7 @@ public class MyInfoActivity extends BaseActivity {
     private void selecteHight() {
         if (mHeightFirst) {
             // 默认选择160cm
-            int position = ValidateUtil.isEmpty(vMyInfoHeight.getRightText()) ? 30 : (Integer.parseInt(vMyInfoHeight.getRightText().replace(getString(R.string.calorie_unit_cm), "")) - 130);
-            mHeightCheckedPosition = position ;
+            mHeightCheckedPosition = ValidateUtil.isEmpty(vMyInfoHeight.getRightText()) ? 30 : (Integer.parseInt(vMyInfoHeight.getRightText().replace(getString(R.string.calorie_unit_cm), "")) - 130);
         }
         mSelectorUtils.initPvOptions(this, mHeightList, mHeightCheckedPosition);
         // option1 is the chosen label and option2 is its index in mHeightList.
@@ -453,8 +452,7 @@ public class MyInfoActivity extends BaseActivity {
     private void selecteWeigt() {
         if (mWeightFirst) {
             // 默认选择50kg
-            int position = ValidateUtil.isEmpty(vMyInfoWeight.getRightText()) ? 15 : (Integer.parseInt(vMyInfoWeight.getRightText().replace(getString(R.string.calorie_unit_kg), "")) - 35);
-            mWeightCheckedPosition = position ;
+            mWeightCheckedPosition = ValidateUtil.isEmpty(vMyInfoWeight.getRightText()) ? 15 : (Integer.parseInt(vMyInfoWeight.getRightText().replace(getString(R.string.calorie_unit_kg), "")) - 35);
         }
         mSelectorUtils.initPvOptions(this, mWeightList, mWeightCheckedPosition);
         mSelectorUtils.setOnPvOptionsListener((option1, option2) -> {
