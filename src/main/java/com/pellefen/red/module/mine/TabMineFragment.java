@@ -338,7 +338,7 @@ public class TabMineFragment extends BaseFragment {
 
         // create_time must be a decimal integer string that fits in an int. A null or non-numeric
         // value makes parseInt throw a NumberFormatException on the main thread.
-        vMineRegisterTime.setText(TimeExchange.timestampToString(Integer.valueOf(Integer.parseInt(mUserBean.create_time))));
+        vMineRegisterTime.setText(TimeExchange.timestampToString(Integer.parseInt(mUserBean.create_time)));
 
         // The authentication entry follows the same gender check, so it is visible only for "1".
         vMineAuthentication.setVisibility("1".equals(mUserBean.gender) ? View.VISIBLE : View.GONE);
