@@ -480,10 +480,10 @@ public class TabMineFragment extends BaseFragment {
                 // Math.random() is below 1, so the index always falls in 0 to size - 1, for
                 // example size 3 gives 0, 1 or 2. The empty check above keeps this from dividing
                 // an empty list.
-                int a = (int) (Math.random() * kfBeanList.size());
+                int index = (int) (Math.random() * kfBeanList.size());
                 // The isService flag is stored before the chat opens.
                 SharedPrefUtils.getInstance(view.getContext()).put("isService", 1);
-                starChatActivity(kfBeanList.get(a));
+                starChatActivity(kfBeanList.get(index));
                 break;
             case R.id.v_mine_pic_comment_rv:
                 break;
