@@ -491,19 +491,19 @@ public class TabMineFragment extends BaseFragment {
     }
 
     /**
-     * The parameter holds a single agent despite its name. The agent is saved as an HxUser row
-     * with the same id, name and avatar that are passed as extras.
+     * The agent is saved as an HxUser row with the same id, name and avatar that are passed as
+     * extras.
      */
-    private void starChatActivity(KfBean kfBeanList) {
+    private void starChatActivity(KfBean kfBean) {
         Intent intent = new Intent(getContext(), ChatActivity.class);
         intent.putExtra("chatType", 1);
-        intent.putExtra("userId", kfBeanList.id);
-        intent.putExtra("userTitle", kfBeanList.name);
-        intent.putExtra("userAvatar", kfBeanList.url);
+        intent.putExtra("userId", kfBean.id);
+        intent.putExtra("userTitle", kfBean.name);
+        intent.putExtra("userAvatar", kfBean.url);
         HxUser hxUser = new HxUser();
-        hxUser.userId = kfBeanList.id;
-        hxUser.userName = kfBeanList.name;
-        hxUser.userAvatar = kfBeanList.url;
+        hxUser.userId = kfBean.id;
+        hxUser.userName = kfBean.name;
+        hxUser.userAvatar = kfBean.url;
         hxUser.save();
         startActivity(intent);
 
