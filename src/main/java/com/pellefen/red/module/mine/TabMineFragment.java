@@ -526,10 +526,10 @@ public class TabMineFragment extends BaseFragment {
 
         // Parameters are put in sorted order before signing, because the sign is computed over
         // that order.
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
         MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        String sign = SignUtils.getSign(map1);
+        String sign = SignUtils.getSign(sortedMap);
         multipartBody.addFormDataPart("sign", sign);
         multipartBody.addFormDataPart("timestamp", timestamp);
         multipartBody.addFormDataPart("nonce", nonce);
@@ -636,13 +636,13 @@ public class TabMineFragment extends BaseFragment {
         String token = SharedPrefUtils.getInstance(getContext()).getString("userToken");
         map.put("token", token);
 
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
         Log.e("----------", "filePath===" + avatarPath);
 
         File file = new File(avatarPath);
         map.put("headImageFiles", file);
 
-        String sign = SignUtils.getSign(map1);
+        String sign = SignUtils.getSign(sortedMap);
 
         // The sign is put into map only after it has been computed, so the parameters it was
         // computed from never include it.
@@ -823,14 +823,14 @@ public class TabMineFragment extends BaseFragment {
         String token = SharedPrefUtils.getInstance(getActivity()).getString("userToken");
         map.put("token", token);
 
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
-        String sign = SignUtils.getSign(map1);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
+        String sign = SignUtils.getSign(sortedMap);
 
-        // This serializes map1 rather than map. The JSON therefore keeps the sorted key order with
+        // This serializes sortedMap rather than map. The JSON therefore keeps the sorted key order with
         // sign added last.
-        map1.put("sign", sign);
+        sortedMap.put("sign", sign);
         Gson gson = new Gson();
-        String toJson = gson.toJson(map1);
+        String toJson = gson.toJson(sortedMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         RetrofitManager.getInstance().getHttpService().getUserInfo(requestBody).enqueue(new Callback<BaseModel<UserBean>>() {
             @Override
@@ -870,12 +870,12 @@ public class TabMineFragment extends BaseFragment {
 
         map.put("uid", mgUserId);
 
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
-        String sign = SignUtils.getSign(map1);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
+        String sign = SignUtils.getSign(sortedMap);
 
-        map1.put("sign", sign);
+        sortedMap.put("sign", sign);
         Gson gson = new Gson();
-        String toJson = gson.toJson(map1);
+        String toJson = gson.toJson(sortedMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         RetrofitManager.getInstance().getHttpService().userMinfo(requestBody).enqueue(new Callback<BaseModel<UserBean>>() {
             @Override
