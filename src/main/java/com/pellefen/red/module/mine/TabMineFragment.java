@@ -297,8 +297,8 @@ public class TabMineFragment extends BaseFragment {
         // Four columns, matching the four-image preview taken from each response.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         vMinePicRv.setLayoutManager(manager);
-        GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 4);
-        vMinePicCommentRv.setLayoutManager(manager1);
+        GridLayoutManager commentManager = new GridLayoutManager(getActivity(), 4);
+        vMinePicCommentRv.setLayoutManager(commentManager);
         mPicAdapter = new UserPicAdapter(mShowImageList, 1);
         mPicAdapter.setListener(new UserPicAdapter.OnItemClickListener() {
             @Override
