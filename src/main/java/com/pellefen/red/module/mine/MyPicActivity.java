@@ -392,11 +392,11 @@ public class MyPicActivity extends BaseActivity {
                                 // not yet viewed: show a blurred preview
                                 vMyPicItemFenshaoTrip.setText("阅后即焚");
                                 vMyPicItemFenshaoTrip.setBackgroundResource(R.drawable.bg_fenshao_trip);
-                                MultiTransformation multi2 = new MultiTransformation(
+                                MultiTransformation multiTransformation = new MultiTransformation(
                                         new BlurTransformation(70),
                                         new GlideRoundedCornersTransform(ViewUtil.dpToPx(4.0F, itemView.getContext()), GlideRoundedCornersTransform.CornerType.ALL)
                                 );
-                                Glide.with(itemView.getContext()).load(imgBean.getUrl()).apply(RequestOptions.bitmapTransform(multi2)).into(vMyPicItemFenshao);
+                                Glide.with(itemView.getContext()).load(imgBean.getUrl()).apply(RequestOptions.bitmapTransform(multiTransformation)).into(vMyPicItemFenshao);
                                 vMyPicItemFenshao.setVisibility(View.VISIBLE);
                                 vMyPicItem.setVisibility(View.GONE);
                             } else {
