@@ -24,6 +24,7 @@ import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
+import com.pellefen.red.BuildConfig;
 import com.pellefen.red.R;
 import com.pellefen.red.api.bean.BaseModel;
 import com.pellefen.red.api.bean.SystemUpdateBean;
@@ -301,7 +302,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void showVersionDialog() {
-        DialogUtil.showConfirmDialog("检测更新", "当前是最新版本" + "1.8.5", "", "确定", getSupportFragmentManager(), new ConfirmDialog.OnDialogCallback() {
+        DialogUtil.showConfirmDialog("检测更新", "当前是最新版本" + BuildConfig.VERSION_NAME, "", "确定", getSupportFragmentManager(), new ConfirmDialog.OnDialogCallback() {
             @Override
             public void onConfirm() {
 
@@ -338,7 +339,7 @@ public class SettingActivity extends BaseActivity {
                         mUpdateMsg = response.body().data.intro;
                         String version = response.body().data.version;
                         String replace = version.replaceAll("\\.", "");
-                        String currentVersion = "1.8.5";
+                        String currentVersion = BuildConfig.VERSION_NAME;
                         newVersionNum = Integer.parseInt(replace);
                         String[] newParts = version.split("\\.");
                         String[] currentParts = currentVersion.split("\\.");
