@@ -297,8 +297,8 @@ public class TabMineFragment extends BaseFragment {
         // Four columns, matching the four-image preview taken from each response.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         vMinePicRv.setLayoutManager(manager);
-        GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 4);
-        vMinePicCommentRv.setLayoutManager(manager1);
+        GridLayoutManager commentManager = new GridLayoutManager(getActivity(), 4);
+        vMinePicCommentRv.setLayoutManager(commentManager);
         mPicAdapter = new UserPicAdapter(mShowImageList, 1);
         mPicAdapter.setListener(new UserPicAdapter.OnItemClickListener() {
             @Override
@@ -338,7 +338,7 @@ public class TabMineFragment extends BaseFragment {
 
         // create_time must be a decimal integer string that fits in an int. A null or non-numeric
         // value makes parseInt throw a NumberFormatException on the main thread.
-        vMineRegisterTime.setText(TimeExchange.timestampToString(Integer.valueOf(Integer.parseInt(mUserBean.create_time))));
+        vMineRegisterTime.setText(TimeExchange.timestampToString(Integer.parseInt(mUserBean.create_time)));
 
         // The authentication entry follows the same gender check, so it is visible only for "1".
         vMineAuthentication.setVisibility("1".equals(mUserBean.gender) ? View.VISIBLE : View.GONE);
@@ -480,10 +480,10 @@ public class TabMineFragment extends BaseFragment {
                 // Math.random() is below 1, so the index always falls in 0 to size - 1, for
                 // example size 3 gives 0, 1 or 2. The empty check above keeps this from dividing
                 // an empty list.
-                int a = (int) (Math.random() * kfBeanList.size());
+                int index = (int) (Math.random() * kfBeanList.size());
                 // The isService flag is stored before the chat opens.
                 SharedPrefUtils.getInstance(view.getContext()).put("isService", 1);
-                starChatActivity(kfBeanList.get(a));
+                starChatActivity(kfBeanList.get(index));
                 break;
             case R.id.v_mine_pic_comment_rv:
                 break;
@@ -491,19 +491,19 @@ public class TabMineFragment extends BaseFragment {
     }
 
     /**
-     * The parameter holds a single agent despite its name. The agent is saved as an HxUser row
-     * with the same id, name and avatar that are passed as extras.
+     * The agent is saved as an HxUser row with the same id, name and avatar that are passed as
+     * extras.
      */
-    private void starChatActivity(KfBean kfBeanList) {
+    private void starChatActivity(KfBean kfBean) {
         Intent intent = new Intent(getContext(), ChatActivity.class);
         intent.putExtra("chatType", 1);
-        intent.putExtra("userId", kfBeanList.id);
-        intent.putExtra("userTitle", kfBeanList.name);
-        intent.putExtra("userAvatar", kfBeanList.url);
+        intent.putExtra("userId", kfBean.id);
+        intent.putExtra("userTitle", kfBean.name);
+        intent.putExtra("userAvatar", kfBean.url);
         HxUser hxUser = new HxUser();
-        hxUser.userId = kfBeanList.id;
-        hxUser.userName = kfBeanList.name;
-        hxUser.userAvatar = kfBeanList.url;
+        hxUser.userId = kfBean.id;
+        hxUser.userName = kfBean.name;
+        hxUser.userAvatar = kfBean.url;
         hxUser.save();
         startActivity(intent);
 
@@ -526,10 +526,10 @@ public class TabMineFragment extends BaseFragment {
 
         // Parameters are put in sorted order before signing, because the sign is computed over
         // that order.
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
         MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        String sign = SignUtils.getSign(map1);
+        String sign = SignUtils.getSign(sortedMap);
         multipartBody.addFormDataPart("sign", sign);
         multipartBody.addFormDataPart("timestamp", timestamp);
         multipartBody.addFormDataPart("nonce", nonce);
@@ -636,13 +636,13 @@ public class TabMineFragment extends BaseFragment {
         String token = SharedPrefUtils.getInstance(getContext()).getString("userToken");
         map.put("token", token);
 
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
         Log.e("----------", "filePath===" + avatarPath);
 
         File file = new File(avatarPath);
         map.put("headImageFiles", file);
 
-        String sign = SignUtils.getSign(map1);
+        String sign = SignUtils.getSign(sortedMap);
 
         // The sign is put into map only after it has been computed, so the parameters it was
         // computed from never include it.
@@ -823,14 +823,14 @@ public class TabMineFragment extends BaseFragment {
         String token = SharedPrefUtils.getInstance(getActivity()).getString("userToken");
         map.put("token", token);
 
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
-        String sign = SignUtils.getSign(map1);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
+        String sign = SignUtils.getSign(sortedMap);
 
-        // This serializes map1 rather than map. The JSON therefore keeps the sorted key order with
+        // This serializes sortedMap rather than map. The JSON therefore keeps the sorted key order with
         // sign added last.
-        map1.put("sign", sign);
+        sortedMap.put("sign", sign);
         Gson gson = new Gson();
-        String toJson = gson.toJson(map1);
+        String toJson = gson.toJson(sortedMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         RetrofitManager.getInstance().getHttpService().getUserInfo(requestBody).enqueue(new Callback<BaseModel<UserBean>>() {
             @Override
@@ -870,12 +870,12 @@ public class TabMineFragment extends BaseFragment {
 
         map.put("uid", mgUserId);
 
-        LinkedHashMap<String, Object> map1 = SignUtils.getAfterSortingParams(map);
-        String sign = SignUtils.getSign(map1);
+        LinkedHashMap<String, Object> sortedMap = SignUtils.getAfterSortingParams(map);
+        String sign = SignUtils.getSign(sortedMap);
 
-        map1.put("sign", sign);
+        sortedMap.put("sign", sign);
         Gson gson = new Gson();
-        String toJson = gson.toJson(map1);
+        String toJson = gson.toJson(sortedMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         RetrofitManager.getInstance().getHttpService().userMinfo(requestBody).enqueue(new Callback<BaseModel<UserBean>>() {
             @Override

@@ -33,7 +33,6 @@ import com.pellefen.red.utils.TimeUtils;
 import com.pellefen.red.widget.MaxRecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -129,7 +128,7 @@ public class UserGuideActivity extends BaseActivity {
                     // from message.
                     if ("succeed".equals(response.body().code)) {
                         // Appends rather than replaces, so a second call would duplicate the rows.
-                        data.addAll((Collection) response.body().data);
+                        data.addAll(response.body().data);
                         mAdapter.notifyDataSetChanged();
                     } else if ("tokenValidateFailed".equals(response.body().msg)) {
                         ToastUtil.toastCenter("登录过期，请重新登录");
@@ -157,61 +156,59 @@ public class UserGuideActivity extends BaseActivity {
      */
     private class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> {
 
-        private List<GuideBean> mDiaryList;
+        private List<GuideBean> mGuideList;
 
-        public GuideAdapter(List<GuideBean> mDiaryList) {
-            this.mDiaryList = mDiaryList;
+        public GuideAdapter(List<GuideBean> mGuideList) {
+            this.mGuideList = mGuideList;
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            GuideBean bean = mDiaryList.get(position);
+            GuideBean bean = mGuideList.get(position);
             holder.mVItemTitle.setText(bean.title);
             // A new inner adapter on every bind, because a recycled holder may now show a
             // different bean.
-            CommentAdapter adapter = new CommentAdapter(bean.content);
+            ContentAdapter adapter = new ContentAdapter(bean.content);
             holder.mVItemGuideRv.setAdapter(adapter);
         }
 
         @Override
         public int getItemCount() {
-            return mDiaryList.size();
+            return mGuideList.size();
         }
 
         /**
          * One row per content entry, showing its txt and loading its img.
          */
-        class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolders> {
-            private List<GuideBean.ContentListBean> mCommentMemberList;
+        class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHolders> {
+            private List<GuideBean.ContentListBean> mContentList;
 
-            public CommentAdapter(List<GuideBean.ContentListBean> mCommentMemberList) {
-                this.mCommentMemberList = mCommentMemberList;
+            public ContentAdapter(List<GuideBean.ContentListBean> mContentList) {
+                this.mContentList = mContentList;
             }
 
             @Override
             public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide_item, parent, false);
-                ViewHolders viewHolder = new ViewHolders(view);
-                return viewHolder;
+                return new ViewHolders(view);
             }
 
             @Override
             public void onBindViewHolder(ViewHolders holders, int position) {
-                GuideBean.ContentListBean bean = mCommentMemberList.get(position);
+                GuideBean.ContentListBean bean = mContentList.get(position);
                 holders.mVGuideItemTxt.setText(bean.txt);
                 ImageLoaderZb.loadImg(bean.img, holders.mVGuideItemImg);
             }
 
             @Override
             public int getItemCount() {
-                return mCommentMemberList.size();
+                return mContentList.size();
             }
 
             class ViewHolders extends RecyclerView.ViewHolder {
